@@ -1,0 +1,19 @@
+package app.ads;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Shared stateless listener. getResult throws if the task failed, so only a successful result
+ * reaches the log.
+ */
+public final class ReviewResultLogger implements OnCompleteListener {
+    public static final ReviewResultLogger INSTANCE = new ReviewResultLogger();
+
+    @Override
+    public final void onComplete(Task task) {
+        Log.d("Tag", "appRateUs Result : " + task.getResult() + " ");
+    }
+}

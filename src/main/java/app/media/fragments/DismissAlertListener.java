@@ -1,0 +1,17 @@
+package app.media.fragments;
+
+import android.view.View;
+
+import app.ui.AppState;
+
+/**
+ * Shared stateless instance. AppState.dialog must be non-null when the click arrives.
+ */
+public final class DismissAlertListener implements android.view.View.OnClickListener {
+    public static final DismissAlertListener INSTANCE = new DismissAlertListener();
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AppState.dialog.cancel();
+    }
+}

@@ -1,0 +1,47 @@
+package app.media.task;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import e.a.a.a.e_2;
+import e.a.a.a.j;
+
+import java.net.URLEncoder;
+
+// Opens a WhatsApp chat with the given phone number, optionally with a prefilled message
+public final class DirectChatHelper {
+
+    public static e_2 client;
+
+    /**
+     * Any failure, whether in number parsing, URL encoding or no app to open the link, is only
+     * logged. The caller gets no result and no exception.
+     */
+    public final void sendDirectChat(Context context, String phoneNumber, String countryName, String msg) {
+        try {
+            e_2 phoneUtil = e_2.b(context);
+            // The static client is replaced on every call, so it always holds the instance from
+            // the latest call.
+            client = phoneUtil;
+            j parsedNumber = phoneUtil.y(phoneNumber, countryName);
+            e_2 currentClient = client;
+            StringBuilder builder = new StringBuilder("whatsapp://send?phone=");
+            builder.append(currentClient != null ? currentClient.f(parsedNumber, 2) : null);
+            builder.append("&text=");
+            // String.valueOf turns a null msg into the text "null". URLEncoder encodes spaces as
+            // "+".
+            builder.append(URLEncoder.encode(String.valueOf(msg), "UTF-8"));
+            String uri = builder.toString();
+
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(uri));
+            context.startActivity(intent);
+
+        } catch (Exception e2) {
+            Log.d("Tag", String.valueOf("directChat Function Error: " + e2.getLocalizedMessage()));
+        }
+    }
+
+}

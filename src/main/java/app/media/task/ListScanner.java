@@ -1,0 +1,51 @@
+package app.media.task;
+
+import app.media.model.MediaFile;
+import app.ui.AppState;
+
+import java.io.File;
+import java.util.Iterator;
+
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+ /**
+  * Image counterpart of VideoScanner: keeps only lowercase ".jpg" entries, and they go into
+  * StatusUtils.videoModels.
+  */
+ public final class ListScanner implements Runnable {
+    public static final ListScanner instance = new ListScanner();
+
+    public void run() {
+        File[] files;
+        StatusUtils instance = StatusUtils.instance;
+
+        File selectedFile = AppState.selectedFile;
+        Intrinsics.checkNotNull(selectedFile);
+        files = selectedFile.listFiles();
+        // Cleared first, so an empty or unreadable folder leaves no stale entries.
+        StatusUtils.videoModels.clear();
+        // With any files present, ListUpdater runs even if none match; it then shows the not-found
+        // text.
+        if (files != null && files.length != 0) {
+            Iterator iterator = ArrayIteratorKt.iterator(files);
+
+            while (iterator.hasNext()) {
+                File file = (File) iterator.next();
+                String name = file.getName();
+                Intrinsics.checkNotNullExpressionValue(name, "file.name");
+                String absolutePath = file.getAbsolutePath();
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+                MediaFile media_file = new MediaFile(file, name, absolutePath);
+                if (media_file.isMp4 != true && StringsKt.endsWith$default(media_file.title, ".jpg", false, 2, (Object) null) != false) {
+                    StatusUtils.videoModels.add( media_file);
+                }
+            }
+
+            StatusUtils.imageHandler.post(ListUpdater.instance);
+        } else {
+            StatusUtils.imageHandler.post(ListNotFoundWithProgress.instance);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.status.adapter
+
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import com.daimajia.numberprogressbar.NumberProgressBar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DeleteFilesContinuation(
+    private val progressBar: NumberProgressBar,
+    private val adapter: MediaListAdapter,
+    private val statusView: TextView
+) {
+
+    /**
+     * For each selected file: delete it, drop it from mediaList, then post progress on the main
+     * thread. The result of delete() is ignored, so the count is of attempts.
+     */
+    suspend fun deleteFiles() {
+        progressBar.progress = 0
+
+        var deleted = 0
+        val total = adapter.selectedItems.size
+        progressBar.max = total
+
+        for (item in adapter.selectedItems) {
+            deleted++
+            // Deleting file one by one
+            item.file.delete()
+            adapter.mediaList.remove(item)
+            withContext(Dispatchers.Main) {
+                progressBar.progress = deleted
+                statusView.text = "Deleted $deleted of $total files"
+            }
+        }
+
+        withContext(Dispatchers.Main) {
+            adapter.dialog?.cancel()
+            if (adapter.mediaList.isEmpty()) {
+                adapter.messageView.visibility = View.VISIBLE
+            }
+            // selectedItems is not cleared here, so count equals total.
+            val count = adapter.selectedItems.size
+            val suffix = if (count > 1) " Files Deleted Successfully!" else " File Deleted Successfully!"
+            Toast.makeText(adapter.context, count.toString() + suffix, Toast.LENGTH_SHORT)
+                .show()
+            // MediaListAdapter.actionMode must be non-null here.
+            MediaListAdapter.actionMode!!.finish()
+        }
+    }
+}

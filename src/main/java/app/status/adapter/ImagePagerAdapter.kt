@@ -1,0 +1,451 @@
+package app.status.adapter
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.core.content.FileProvider
+import androidx.core.view.isVisible
+import androidx.viewpager.widget.PagerAdapter
+import app.ui.AppState
+import com.bumptech.glide.Glide
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Player.STATE_BUFFERING
+import com.google.android.exoplayer2.Player.STATE_READY
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.ui.PlayerView
+import com.karumi.dexter.Dexter
+import com.karumi.dexter.MultiplePermissionsReport
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+import com.ortiz.touchview.TouchImageView
+import com.pelvavex.savevideos.deleted.BuildConfig
+import com.pelvavex.savevideos.deleted.R
+import java.io.File
+
+/**
+ * Pager adapter with one page per Uri in imageUrls. A page shows a video frame if its path ends in
+ * ".mp4" and a zoomable image otherwise. The adapter holds one shared player field for all pages.
+ */
+class ImagePagerAdapter(
+    private var context: Context?,
+    private val imageUrls: ArrayList<Uri>,
+) : PagerAdapter() {
+
+    private var inflater: LayoutInflater? = null
+    private var touchImage: TouchImageView? = null
+    private var thumbnail: ImageView? = null
+    private var videoFrame: ImageView? = null
+    private var playerView: PlayerView? = null
+    private var progressBar: ProgressBar? = null
+    private var player: ExoPlayer? = null
+
+    /**
+     * releasePlayer saves the position, item index and play flag here, and the next player built
+     * on a video tap reads them back. Before any release they are zero, zero and false.
+     */
+    private var playbackPosition: Long = 0
+    private var currentWindow: Int = 0
+    private var playWhenReady: Boolean = false
+
+    @SuppressLint("ClickableViewAccessibility", "MissingInflatedId")
+    override fun instantiateItem(
+        container: ViewGroup,
+        position: Int,
+    ): Any {
+
+        // The inflater comes from context each time a page is created. If context is null, the
+        // cast throws.
+        inflater =
+            context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val imageLayout = inflater!!.inflate(R.layout.slidingimages_layout, container, false)
+        val imageBack = imageLayout.findViewById(R.id.view2) as View
+        val back = imageLayout.findViewById(R.id.imageViewBack) as ImageView
+        val save = imageLayout.findViewById(R.id.imageViewDaD) as ImageView
+        val share = imageLayout.findViewById(R.id.imageViewShare) as ImageView
+
+        val back1 = imageLayout.findViewById(R.id.imageViewBack1) as ImageView
+        val save1 = imageLayout.findViewById(R.id.imageViewDaD1) as ImageView
+        val share1 = imageLayout.findViewById(R.id.imageViewShare1) as ImageView
+
+        touchImage = imageLayout.findViewById(R.id.imgV) as TouchImageView
+        thumbnail = imageLayout.findViewById(R.id.videoThumbNail) as ImageView
+        videoFrame = imageLayout.findViewById(R.id.imgV1) as ImageView?
+        videoFrame = imageLayout.findViewById(R.id.imgV1) as ImageView?
+
+        val imageUri = imageUrls[position]
+
+        // The check uses the Uri path and is case-sensitive, so ".MP4" goes down the image branch.
+        // If the path is null, the !! throws.
+        if (imageUri.path!!.endsWith(".mp4")) {
+            videoFrame!!.visibility = View.VISIBLE
+            thumbnail!!.visibility = View.VISIBLE
+
+            touchImage!!.visibility = View.GONE
+
+            Glide.with(context!!).load(imageUrls[position]).into(thumbnail!!)
+
+        } else {
+            videoFrame!!.visibility = View.GONE
+            thumbnail!!.visibility = View.GONE
+
+            touchImage!!.visibility = View.VISIBLE
+            Glide.with(context!!).load(imageUrls[position]).into(touchImage!!)
+        }
+
+        // the save buttons are hidden while the pager sits on this index
+        val count = AppState.viewPager!!.childCount-1
+
+        // count is read once when the page is inflated. The tap handlers below compare currentItem
+        // against this same value, not a fresh child count.
+        if(AppState.viewPager!!.currentItem == count){
+            save.visibility = View.GONE
+            save1.visibility = View.GONE
+        }else{
+            save.visibility = View.VISIBLE
+            save1.visibility = View.VISIBLE
+        }
+
+
+        // A player is built only when the frame is tapped, so pages that are never played hold no
+        // player.
+        videoFrame!!.setOnClickListener {
+            playerView = imageLayout.findViewById(R.id.playerView) as PlayerView?
+            if (imageUri.path!!.endsWith(".mp4")) {
+                playerView!!.visibility = View.VISIBLE
+                thumbnail!!.visibility = View.GONE
+                videoFrame!!.visibility = View.GONE
+
+                // A timeout of 0 stops the controller from hiding on its own until a timeout is
+                // set again below.
+                playerView!!.controllerShowTimeoutMs = 0
+
+                player = SimpleExoPlayer.Builder(context!!).build()
+
+                playerView!!.player?.addListener(object:Player.Listener{
+                    override fun onPlaybackStateChanged(state: Int) {
+
+                        when(state){
+                            STATE_BUFFERING -> {
+                                playerView!!.controllerShowTimeoutMs = 1000
+                            }
+                            STATE_READY -> {
+                                playerView!!.controllerShowTimeoutMs = 3000
+
+                            }
+                        }
+                    }
+                })
+                player!!.playWhenReady = playWhenReady
+
+                // The seek below goes through playerView.player, so this player has to be attached
+                // to the view first.
+                playerView!!.player = player
+                player!!.setAudioAttributes(AudioAttributes.DEFAULT, true)
+
+                playerView!!.controllerShowTimeoutMs = 3000
+
+                // releasePlayer removes the listener using the same shared instance. A new
+                // listener object here could not be removed there.
+                player!!.addListener(listener)
+
+                val mediaItem = MediaItem.fromUri(imageUri)
+                player?.setMediaItem(mediaItem)
+                player?.playWhenReady = true
+
+                playerView!!.player?.seekTo(currentWindow, playbackPosition)
+                // Prepare runs after the media item and seek are set, so loading starts at the
+                // saved position.
+                player!!.prepare()
+
+            }
+        }
+        back.setOnClickListener {
+            releasePlayer()
+            AppState.activity?.onBackPressed()
+        }
+        save.setOnClickListener {
+
+            Dexter.withActivity(AppState.activity).withPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            ).withListener(object :
+                MultiplePermissionsListener {
+                override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
+
+                    // The !! throws if Dexter ever passes a null report.
+                    if (report!!.areAllPermissionsGranted()) {
+                        val wAStatus = WhatsAppStatusHelper()
+                        // The copy keeps the source extension, for example "/s/a.jpg" gives "jpg".
+                        // With no dot, substringAfterLast returns the whole path. If FileUtils
+                        // yields a null directory, let is skipped and the !! throws.
+                        if (FileUtils(context)?.dIRECTORYWHATSAPPSTATUS?.let {
+                                File(
+                                    imageUri.path!!
+                                ).copy(
+                                    it, "",
+                                    fileInput = imageUri.path!!.substringAfterLast("."),
+                                    "", "Whatsapp Status"
+                                )
+                            }!!) {
+
+                            // After a successful copy, the list chosen by AppState.pager_num is
+                            // reloaded. Any other value skips the reload.
+                            if (AppState.pager_num == 1) {
+                                wAStatus.getWAStatus(
+                                    AppState.activity,
+                                    WhatsAppStatusHelper.WA_STATUS_TYPE_IMAGE
+                                )
+
+                            } else if (AppState.pager_num == 2) {
+                                wAStatus.getBStatus(
+                                    AppState.activity,
+                                    WhatsAppStatusHelper.WA_STATUS_TYPE_IMAGE
+                                )
+                            }
+                        }
+                    }
+                }
+
+                override fun onPermissionRationaleShouldBeShown(
+                    permission: MutableList<PermissionRequest>?,
+                    token: PermissionToken?
+                ) {
+                    // Continuing the request lets the system permission dialog appear without any
+                    // rationale screen first.
+                    token?.continuePermissionRequest() // Add Permission
+                }
+
+            }).check()
+        }
+        share.setOnClickListener {
+
+            // The authority must match a FileProvider declared under APPLICATION_ID + ".provider".
+            // getUriForFile throws IllegalArgumentException if the file is outside that provider's
+            // configured paths.
+            val uri = FileProvider.getUriForFile(
+                AppState.activity!!,
+                BuildConfig.APPLICATION_ID + ".provider",
+                File(
+                    imageUri.path!!
+                )
+            )
+
+            val intent = Intent()
+            intent.action = Intent.ACTION_SEND
+            if (imageUri.path!!.endsWith(".mp4")) {
+                intent.setDataAndType(uri, "video/*")
+            } else {
+                intent.setDataAndType(uri, "image/*")
+            }
+            // The receiving app reads the content Uri from EXTRA_STREAM, which is why it is set in
+            // addition to the data.
+            intent.putExtra(Intent.EXTRA_STREAM, uri)
+            AppState.activity!!.startActivity(Intent.createChooser(intent, "Share me with!"))
+        }
+
+        back1.setOnClickListener {
+            releasePlayer()
+            AppState.activity?.onBackPressed()
+        }
+        save1.setOnClickListener {
+
+            Dexter.withActivity(AppState.activity).withPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            ).withListener(object :
+                MultiplePermissionsListener {
+                override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
+
+                    if (report!!.areAllPermissionsGranted()) {
+                        val wAStatus = WhatsAppStatusHelper()
+                        if (FileUtils(context)?.dIRECTORYWHATSAPPSTATUS?.let {
+                                File(
+                                    imageUri.path!!
+                                ).copy(
+                                    it, "",
+                                    fileInput = imageUri.path!!.substringAfterLast("."),
+                                    "", "Whatsapp Status"
+                                )
+                            }!!) {
+
+                            if (AppState.pager_num == 0) {
+                                wAStatus.getWAStatus(
+                                    AppState.activity,
+                                    WhatsAppStatusHelper.WA_STATUS_TYPE_IMAGE
+                                )
+
+                            } else if (AppState.pager_num == 1) {
+                                wAStatus.getBStatus(
+                                    AppState.activity,
+                                    WhatsAppStatusHelper.WA_STATUS_TYPE_IMAGE
+                                )
+                            }
+                        }
+                    }
+                }
+
+                override fun onPermissionRationaleShouldBeShown(
+                    permission: MutableList<PermissionRequest>?,
+                    token: PermissionToken?
+                ) {
+                    token?.continuePermissionRequest() // Add Permission
+                }
+
+            }).check()
+        }
+        share1.setOnClickListener {
+
+            val uri = FileProvider.getUriForFile(
+                AppState.activity!!,
+                BuildConfig.APPLICATION_ID + ".provider",
+                File(
+                    imageUri.path!!
+                )
+            )
+
+            val intent = Intent()
+            intent.action = Intent.ACTION_SEND
+            if (imageUri.path!!.endsWith(".mp4")) {
+                intent.setDataAndType(uri, "video/*")
+            } else {
+                intent.setDataAndType(uri, "image/*")
+            }
+            intent.putExtra(Intent.EXTRA_STREAM, uri)
+            intent.type = "image/jpeg"
+            AppState.activity!!.startActivity(
+                Intent.createChooser(
+                    intent,
+                    "Share me with!"
+                )
+            )
+        }
+
+        touchImage!!.setOnClickListener {
+            imageBack.visibility = View.VISIBLE
+            back.visibility = View.VISIBLE
+            save.isVisible = AppState.viewPager!!.currentItem!=count
+            save1.isVisible = AppState.viewPager!!.currentItem!=count
+            share.visibility = View.VISIBLE
+
+            // Each tap posts its own hide after 5000 ms, and earlier posts are never cancelled. A
+            // hide from an older tap can therefore fire less than 5 s after a newer one.
+            Handler(Looper.getMainLooper()).postDelayed({
+
+                imageBack.visibility = View.GONE
+                back.visibility = View.GONE
+                save.visibility = View.GONE
+                share.visibility = View.GONE
+            }, 5000)
+
+        }
+        // Returning true consumes every touch that reaches the page root, so the root never passes
+        // it on as a click.
+        imageLayout.setOnTouchListener { _, _ ->
+            imageBack.visibility = View.VISIBLE
+            back.visibility = View.VISIBLE
+            save.isVisible = AppState.viewPager!!.currentItem!=count
+            save1.isVisible = AppState.viewPager!!.currentItem!=count
+            save.visibility = View.VISIBLE
+            share.visibility = View.VISIBLE
+
+
+            Handler(Looper.getMainLooper()).postDelayed({
+                imageBack.visibility = View.GONE
+                back.visibility = View.GONE
+                save.visibility = View.GONE
+                share.visibility = View.GONE
+
+            }, 5000)
+            return@setOnTouchListener true
+        }
+        thumbnail!!.setOnClickListener {
+            imageBack.visibility = View.VISIBLE
+            back.visibility = View.VISIBLE
+            save.isVisible = AppState.viewPager!!.currentItem!=count
+            save1.isVisible = AppState.viewPager!!.currentItem!=count
+            share.visibility = View.VISIBLE
+
+            Handler(Looper.getMainLooper()).postDelayed({
+                imageBack.visibility = View.GONE
+                back.visibility = View.GONE
+                save.visibility = View.GONE
+                share.visibility = View.GONE
+
+            }, 5000)
+        }
+        container.addView(imageLayout)
+
+        return imageLayout
+    }
+
+    /**
+     * This can be called with no player. Position, index and play flag are read before release,
+     * and the field is cleared afterwards so a later call does nothing.
+     */
+    fun releasePlayer() {
+        if (player != null) {
+            playbackPosition = player!!.currentPosition
+            currentWindow = player!!.currentMediaItemIndex
+            playWhenReady = player!!.playWhenReady
+            player!!.removeListener(listener)
+            player!!.release()
+        }
+        player = null
+    }
+
+
+
+    override fun destroyItem(
+        container: ViewGroup,
+        position: Int,
+        `object`: Any
+    ) {
+        // The key returned by instantiateItem is the page view itself, so it can be removed
+        // directly.
+        container.removeView(`object` as View?)
+    }
+
+    override fun getCount(): Int {
+        return imageUrls.size
+    }
+
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
+        // Each page's key is its own root view, so identity with the view is enough.
+        return view == `object`
+    }
+
+    /**
+     * A single instance is needed so that removeListener in releasePlayer matches the one that was
+     * added.
+     */
+    private val listener = PlayerEventListener()
+    /**
+     * Only logs state changes and does not alter playback.
+     */
+    class PlayerEventListener : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            val stateString: String = when (playbackState) {
+                Player.STATE_IDLE -> "ExoPlayer.STATE_IDLE      -"
+                Player.STATE_BUFFERING -> "ExoPlayer.STATE_BUFFERING -"
+                Player.STATE_READY -> "ExoPlayer.STATE_READY     -"
+                Player.STATE_ENDED -> "ExoPlayer.STATE_ENDED     -"
+                else -> "UNKNOWN_STATE             -"
+            }
+            Log.d("Tag", "changed state to $stateString")
+        }
+    }
+}

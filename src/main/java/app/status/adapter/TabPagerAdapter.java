@@ -1,0 +1,53 @@
+package app.status.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Pager adapter over two parallel lists. addFragment keeps fragments and titles the same length,
+ * so index i in one matches index i in the other.
+ */
+public final class TabPagerAdapter extends c.o.b.m0 {
+
+    public final List<Fragment> fragments = new ArrayList();
+
+    public final List<String> titles = new ArrayList();
+
+    public TabPagerAdapter(c.o.b.f0 fragmentManager) {
+        super(fragmentManager, 1);
+
+        Intrinsics.checkNotNull(fragmentManager);
+    }
+
+    public final void addFragment(Fragment fragment, String str) {
+
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+
+        Intrinsics.checkNotNullParameter(str, "title");
+
+        this.fragments.add(fragment);
+
+        this.titles.add(str);
+    }
+
+    // page count
+    @Override
+
+    public int c() {
+
+        return this.fragments.size();
+    }
+
+    // page title
+    @Override
+
+    public CharSequence e(int i) {
+
+        // An index past the added pages throws from the list.
+        return this.titles.get(i);
+    }
+}

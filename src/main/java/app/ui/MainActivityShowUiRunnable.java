@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.ActionBarContainer;
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import app.ads.timer.AdDisplayController;
+
+import c.b.c.e0;
+import c.b.c.e_2;
+
+import com.pelvavex.savevideos.deleted.activities.MainActivity;
+
+public final class MainActivityShowUiRunnable implements Runnable {
+    public final MainActivity activity;
+
+    // Hides the loading views, shows the action bar again and removes its elevation
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        int i = MainActivity.INITIAL_INDEX;
+        // One catch covers every step. If one step throws, such as a null AppState.progressBar,
+        // the remaining views are left unchanged.
+        try {
+            // Passes 0 to the ad call, where the finishers pass 2.
+            AdDisplayController.showBannerAd(mainActivity, mainActivity, 0L);
+
+
+            View view = mainActivity.loadingView;
+
+            if (view != null) view.setVisibility(View.GONE);
+            TextView textView = mainActivity.tvLoading;
+
+            if (textView != null) textView.setVisibility(View.GONE);
+            AppState.progressBar.setVisibility(View.GONE);
+            ViewGroup mainActivityToolBar = mainActivity.toolbarMainActivity;
+
+            if (mainActivityToolBar != null) mainActivityToolBar.setVisibility(View.GONE);
+
+            ContentLoadingProgressBar appStateToolBar = AppState.progressBar;
+            appStateToolBar.post(new c.i.l.b_2(appStateToolBar));
+
+            e_2 actionBar = mainActivity.k();
+            // This cast assumes k() returns an e0. Any other type throws and is caught below.
+            e0 actionBarDelegate = (e0) actionBar;
+
+            // This reverses the step in BaseViewBindingActivity.onCreate, which sets s to true and
+            // calls g(false).
+            if (actionBarDelegate.s) {
+                actionBarDelegate.s = false;
+                actionBarDelegate.g(false);
+            }
+
+            e_2 mainAbc = mainActivity.k();
+            ActionBarContainer mainAbcContainer = ((e0) mainAbc).f;
+
+            c.i.k.e0.i.s(mainAbcContainer, 0.0F);
+
+        } catch (Exception exception) {
+            Log.d("Tag", String.valueOf("Main Activity Error : " + exception.getLocalizedMessage() + ' '));
+        }
+
+    }
+
+    public MainActivityShowUiRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+}
