@@ -72,13 +72,13 @@ public final class ExitBottomSheet extends BindingBottomSheet {
                                 Intrinsics.checkNotNullParameter(exitBannerFrame, "containerView");
                                 // the banner is only requested while the ad status is 0
                                 try {
-                                    Integer adStatus = AdLogger.adStatus;
+                                    Integer adStatus = AdDisplayController.adsVisible;
                                     // A null status counts the same as any nonzero value: the
                                     // banner is skipped and the status is logged.
                                     if (adStatus != null && adStatus.intValue() == 0) {
                                         AdDisplayController.showAd(activity, exitBannerFrame, "BANNER");
                                     } else {
-                                        AdLogger.log("ads is not visible " + AdLogger.adStatus);
+                                        AdLogger.log("ads is not visible " + AdDisplayController.adsVisible);
                                     }
                                 } catch (Exception e) {
                                     // Errors from showAd are only logged, so the sheet still opens

@@ -3,13 +3,14 @@ package app.ui;
 import android.os.Bundle;
 import android.view.Window;
 
-import c.b.c.e0;
-import c.b.c.e_2;
-import c.b.c.n;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
 
 import com.pelvavex.savevideos.deleted.R;
 
-public abstract class BaseViewBindingActivity<viewBinding extends c.d0.a> extends n {
+public abstract class BaseViewBindingActivity<viewBinding extends ViewBinding> extends AppCompatActivity {
     public viewBinding binding;
 
     /**
@@ -33,15 +34,11 @@ public abstract class BaseViewBindingActivity<viewBinding extends c.d0.a> extend
 
         setRequestedOrientation(1);
 
-        e_2 actionBar = k();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            e0 delegate = (e0) actionBar;
-            // This only acts when s is false, so repeated creation does not call g again.
+            // hide() acts only while the bar is shown, so repeated creation changes nothing.
             // MainActivityShowUiRunnable undoes it.
-            if (!delegate.s) {
-                delegate.s = true;
-                delegate.g(false);
-            }
+            actionBar.hide();
         }
 
         Window metadata = getWindow();
@@ -50,7 +47,7 @@ public abstract class BaseViewBindingActivity<viewBinding extends c.d0.a> extend
         metadata.addFlags(-2147483648);
         int observer = R.color.primary_color;
 
-        int themeColor = c.i.c.a.b(this, observer);
+        int themeColor = ContextCompat.getColor(this, observer);
         metadata.setStatusBarColor(themeColor);
 
         // Inflation runs after super.onCreate and the window setup, and before setContentView,
@@ -58,6 +55,6 @@ public abstract class BaseViewBindingActivity<viewBinding extends c.d0.a> extend
         viewBinding binding = inflateBinding(savedInstanceState);
 
         this.binding = binding;
-        setContentView(getBinding().a());
+        setContentView(getBinding().getRoot());
     }
 }

@@ -5,13 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.ActionBarContainer;
+import androidx.appcompat.app.ActionBar;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import app.ads.timer.AdDisplayController;
-
-import c.b.c.e0;
-import c.b.c.e_2;
 
 import com.pelvavex.savevideos.deleted.activities.MainActivity;
 
@@ -42,23 +39,14 @@ public final class MainActivityShowUiRunnable implements Runnable {
             if (mainActivityToolBar != null) mainActivityToolBar.setVisibility(View.GONE);
 
             ContentLoadingProgressBar appStateToolBar = AppState.progressBar;
-            appStateToolBar.post(new c.i.l.b_2(appStateToolBar));
+            appStateToolBar.hide();
 
-            e_2 actionBar = mainActivity.k();
-            // This cast assumes k() returns an e0. Any other type throws and is caught below.
-            e0 actionBarDelegate = (e0) actionBar;
+            ActionBar actionBar = mainActivity.getSupportActionBar();
 
-            // This reverses the step in BaseViewBindingActivity.onCreate, which sets s to true and
-            // calls g(false).
-            if (actionBarDelegate.s) {
-                actionBarDelegate.s = false;
-                actionBarDelegate.g(false);
-            }
+            // This reverses the hide() in MainActivity.onCreate.
+            actionBar.show();
 
-            e_2 mainAbc = mainActivity.k();
-            ActionBarContainer mainAbcContainer = ((e0) mainAbc).f;
-
-            c.i.k.e0.i.s(mainAbcContainer, 0.0F);
+            actionBar.setElevation(0.0F);
 
         } catch (Exception exception) {
             Log.d("Tag", String.valueOf("Main Activity Error : " + exception.getLocalizedMessage() + ' '));

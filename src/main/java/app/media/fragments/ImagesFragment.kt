@@ -28,7 +28,6 @@ import com.pelvavex.savevideos.deleted.activities.Contact
 import com.pelvavex.savevideos.deleted.activities.DirectChatActivity
 import com.pelvavex.savevideos.deleted.activities.MainActivity
 import com.pelvavex.savevideos.deleted.activities.SettingsActivity
-import d.f.a.a.c_2
 
 class ImagesFragment : Fragment() {
     private  val viewCache: MutableMap<Int, View> = mutableMapOf()
@@ -145,7 +144,7 @@ class ImagesFragment : Fragment() {
                 val layoutInflater =
                 LayoutInflater.from(context).inflate(R.layout.help_dialog, null)
                 val cancelDialog = layoutInflater.findViewById<ImageView>(R.id.helpImag)
-                cancelDialog.setOnClickListener(CancelDialogListener)
+                cancelDialog.setOnClickListener(CancelDialogListener.INSTANCE)
                 builder.setView(layoutInflater)
                 // Kept in AppState.dialog so it can be reached outside this method.
                 val deleteDialog = builder.show()
@@ -193,10 +192,10 @@ class ImagesFragment : Fragment() {
                 window?.setAttributes(layoutParams)
                 newDialog.show()
                 if (layoutParams != null) {
-                    val animation = c_2.a(null, newDialog.listView)
-                    animation.c()
-                    animation.a.b = 1000L
-                    animation.d()
+                    val animation = newDialog.listView.apply { alpha = 0f }.animate()
+                    animation.alpha(1f)
+                    animation.duration = 1000L
+                    animation.start()
                 }
 
             }

@@ -19,7 +19,7 @@ public final class LoadStatusFilesRunnable implements Runnable {
         if (listFiles != null && (listFiles.length == 0) ^ true) {
             // Sorted by File's path ordering, so the order is the same on every load.
             Arrays.sort(listFiles);
-            Iterator iterator = d.h.p.x(listFiles);
+            Iterator iterator = Arrays.asList(listFiles).iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
@@ -29,7 +29,7 @@ public final class LoadStatusFilesRunnable implements Runnable {
                 String absolutePath = file.getAbsolutePath();
                 MediaFile Status = new MediaFile(file, name, absolutePath);
                 // Images are kept only as .jpg; videos are always kept
-                if (!Status.isMp4 && f.s.c_2.b(Status.title, ".jpg", false, 2)) {
+                if (!Status.isMp4 && Status.title.endsWith(".jpg")) {
                     StatusState.statuses.add(Status);
                 }
                 // The two isMp4 checks exclude each other, so each file is added at most once.

@@ -25,6 +25,7 @@ import com.pelvavex.savevideos.deleted.R
 import com.pelvavex.savevideos.deleted.activities.Contact
 import com.pelvavex.savevideos.deleted.activities.DirectChatActivity
 import com.pelvavex.savevideos.deleted.activities.MainActivity
+import com.pelvavex.savevideos.deleted.activities.SettingsActivity
 import java.io.File
 
 class SavedFragment : androidx.fragment.app.Fragment() {
@@ -32,7 +33,7 @@ class SavedFragment : androidx.fragment.app.Fragment() {
     @SuppressLint("NotifyDataSetChanged")
     fun refreshFiles() {
         if (StatusState.statusDir.exists()) {
-            Thread(LoadStatusFilesRunnable).start()
+            Thread(LoadStatusFilesRunnable.INSTANCE).start()
         } else {
             StatusState.emptyText!!.visibility = View.VISIBLE
             StatusState.progressBar!!.visibility = View.GONE
@@ -90,7 +91,7 @@ class SavedFragment : androidx.fragment.app.Fragment() {
                 builder.setView(
                     LayoutInflater.from(context).inflate(R.layout.help_dialog, null).also {
                         (it.findViewById<View>(R.id.helpImag) as ImageView)
-                            .setOnClickListener(DismissAlertListener)
+                            .setOnClickListener(DismissAlertListener.INSTANCE)
                     }
                 )
 
@@ -99,6 +100,11 @@ class SavedFragment : androidx.fragment.app.Fragment() {
                 AppState.dialog!!.setCanceledOnTouchOutside(true)
                 AppState.dialog!!.setCancelable(true)
                 return true
+            }
+            R.id._Setting -> {
+                val intent = Intent(requireContext(), SettingsActivity::class.java)
+                requireContext().startActivity(intent)
+                true
             }
             else -> {
                 super.onOptionsItemSelected(item)

@@ -27,6 +27,7 @@ import com.pelvavex.savevideos.deleted.R
 import com.pelvavex.savevideos.deleted.activities.Contact
 import com.pelvavex.savevideos.deleted.activities.DirectChatActivity
 import com.pelvavex.savevideos.deleted.activities.MainActivity
+import com.pelvavex.savevideos.deleted.activities.SettingsActivity
 
 class VideoFragment : androidx.fragment.app.Fragment() {
 
@@ -113,7 +114,7 @@ class VideoFragment : androidx.fragment.app.Fragment() {
                 if (f.exists())
                     AppState.selectedFile = f
 
-                val f2 = StatusStorage.waBusiness11Dir
+                val f2 = StatusStorage.business11Dir
                 if (f2.exists())
                     AppState.selectedFile = f2
 
@@ -188,10 +189,10 @@ class VideoFragment : androidx.fragment.app.Fragment() {
                 // Runs only when the dialog had a window, after it is already on screen.
                 wlp?.let {
                     // Animates the choice list once the dialog is shown
-                    val animator = d.f.a.a.c_2.a(null, dialog.listView)
-                    animator.c()
-                    animator.a.b = 1000L
-                    animator.d()
+                    val animator = dialog.listView.apply { alpha = 0f }.animate()
+                    animator.alpha(1f)
+                    animator.duration = 1000L
+                    animator.start()
                 }
                 true
             }
@@ -225,7 +226,7 @@ class VideoFragment : androidx.fragment.app.Fragment() {
                 builder.setView(
                     LayoutInflater.from(context).inflate(R.layout.help_dialog, null).also {
                         (it.findViewById<View>(R.id.helpImag) as ImageView)
-                            .setOnClickListener(DialogCancelListener)
+                            .setOnClickListener(DialogCancelListener.INSTANCE)
                     }
                 )
                 // Stored in shared AppState, replacing any earlier dialog kept there.
@@ -233,6 +234,11 @@ class VideoFragment : androidx.fragment.app.Fragment() {
                 AppState.dialog!!.setCanceledOnTouchOutside(true)
                 AppState.dialog!!.setCancelable(true)
                 return true
+            }
+            R.id._Setting -> {
+                val intent = Intent(requireContext(), SettingsActivity::class.java)
+                requireContext().startActivity(intent)
+                true
             }
             else -> {
                 super.onOptionsItemSelected(item)

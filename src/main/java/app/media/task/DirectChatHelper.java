@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import e.a.a.a.e_2;
-import e.a.a.a.j;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.Phonenumber;
 
 import java.net.URLEncoder;
 
 // Opens a WhatsApp chat with the given phone number, optionally with a prefilled message
 public final class DirectChatHelper {
 
-    public static e_2 client;
+    public static PhoneNumberUtil client;
 
     /**
      * Any failure, whether in number parsing, URL encoding or no app to open the link, is only
@@ -21,14 +21,14 @@ public final class DirectChatHelper {
      */
     public final void sendDirectChat(Context context, String phoneNumber, String countryName, String msg) {
         try {
-            e_2 phoneUtil = e_2.b(context);
+            PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(context);
             // The static client is replaced on every call, so it always holds the instance from
             // the latest call.
             client = phoneUtil;
-            j parsedNumber = phoneUtil.y(phoneNumber, countryName);
-            e_2 currentClient = client;
+            Phonenumber.PhoneNumber parsedNumber = phoneUtil.parse(phoneNumber, countryName);
+            PhoneNumberUtil currentClient = client;
             StringBuilder builder = new StringBuilder("whatsapp://send?phone=");
-            builder.append(currentClient != null ? currentClient.f(parsedNumber, 2) : null);
+            builder.append(currentClient != null ? currentClient.format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL) : null);
             builder.append("&text=");
             // String.valueOf turns a null msg into the text "null". URLEncoder encodes spaces as
             // "+".

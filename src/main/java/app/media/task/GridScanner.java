@@ -9,7 +9,6 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
  /**
   * Rebuilds StatusState.statuses from StatusState.statusDir with .jpg and .mp4 files, then posts
@@ -40,7 +39,7 @@ import kotlin.text.StringsKt;
 
                 // The two tests exclude each other, so each file is added at most once; other
                 // extensions are skipped.
-                if (media_file.isMp4 != true && StringsKt.endsWith$default(media_file.title, ".jpg", false, 2, (Object)null) != false) {
+                if (media_file.isMp4 != true && media_file.title.endsWith(".jpg")) {
                     StatusState.statuses.add(media_file);
                 }
 

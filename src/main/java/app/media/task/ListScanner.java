@@ -8,7 +8,6 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
  /**
   * Image counterpart of VideoScanner: keeps only lowercase ".jpg" entries, and they go into
@@ -38,7 +37,7 @@ import kotlin.text.StringsKt;
                 String absolutePath = file.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                 MediaFile media_file = new MediaFile(file, name, absolutePath);
-                if (media_file.isMp4 != true && StringsKt.endsWith$default(media_file.title, ".jpg", false, 2, (Object) null) != false) {
+                if (media_file.isMp4 != true && media_file.title.endsWith(".jpg")) {
                     StatusUtils.videoModels.add( media_file);
                 }
             }

@@ -5,8 +5,6 @@ import android.util.Log;
 
 import java.io.File;
 
-import kotlin.text.StringsKt;
-
 /**
  * Reports files created in the watched folder, but only once a file with the same name is also
  * listed in directory.
@@ -18,8 +16,8 @@ public final   class StatusFileObserver  extends FileObserver {
     public final  StatusCallback callback;
 
     public StatusFileObserver(File directory, StatusCallback callback) {
-        // Watches the fixed status folder; reported names are resolved against directory
-        super("/storage/emulated/0/WhatsApp/Media/.Statuses", FileObserver.CREATE);
+        // Watches directory, the status folder; reported names are resolved against it too
+        super(directory.getPath(), FileObserver.CREATE);
         this.directory = directory;
         this.callback = callback;
     }
@@ -32,7 +30,7 @@ public final   class StatusFileObserver  extends FileObserver {
 
         // fileName can be null for some events. Only names ending in lowercase ".jpg" enter this
         // block.
-        if (fileName!=null && StringsKt.endsWith$default(fileName, ".jpg", false, 2, (Object) null)) {
+        if (fileName!=null && fileName.endsWith(".jpg")) {
             boolean loop = false;
 
             // listFiles returns null when directory is missing or unreadable; then nothing is

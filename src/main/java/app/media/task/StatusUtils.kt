@@ -13,7 +13,7 @@ import android.view.View
 import androidx.documentfile.provider.DocumentFile
 import app.status.adapter.ImageStatusAdapter
 import app.status.adapter.VideoStatusAdapter
-import app.media.fragments.ImageViews
+import app.media.fragments.StatusViews
 import app.media.fragments.StatusState
 import app.media.fragments.TabViews
 import app.media.model.MediaFile
@@ -32,6 +32,8 @@ import kotlinx.coroutines.withContext
  * Shared lists, handlers and UI runnables; screens read these lists through their adapters.
  */
 object StatusUtils {
+    @JvmField
+    val instance = this
 
     @JvmStatic
     fun getStringPref(key: String, defValue: String): String {
@@ -53,45 +55,6 @@ object StatusUtils {
      */
     @JvmField
     val imageHandler = Handler()
-    object imageScanTask : Runnable {
-        override fun run() {
-            val lists = imageUtilsOld.getAllMediaFiles(AppState.selectedFile)
-            imageModels.clear()
-            for (model in lists) {
-                // The extension is the last dot-separated part, e.g. "a.b.jpg" gives "jpg". The
-                // match is case-sensitive, so ".JPG" is skipped.
-                val split = model.absolutePath!!.split(".").toTypedArray()
-                var str = ""
-                if (split.size > 0) {
-                    str = split[split.size - 1]
-                }
-                if (str == "jpg") {
-                    imageModels.add(model)
-                }
-            }
-            imageHandler.post(imageScanDoneTask)
-        }
-    }
-
-    private object imageFallbackTask : Runnable {
-        override fun run() {
-            imageModels.clear()
-        }
-    }
-
-    object imageScanDoneTask : Runnable {
-        override fun run() {
-            // The empty text is only shown here, never hidden.
-            if (imageModels.isEmpty()) {
-                ImageViews.emptyText!!.visibility = View.VISIBLE
-                ImageViews.emptyText!!.text = "No statuses found"
-            }
-            ImageViews.mediaAdapter!!.notifyDataSetChanged()
-            ImageViews.progressBar!!.visibility = View.GONE
-            ImageViews.refreshLayout!!.isRefreshing = false
-        }
-    }
-
     @JvmStatic
     fun getImages30(context: Context) {
         CoroutineScope(Dispatchers.IO).launch {
@@ -137,19 +100,17 @@ object StatusUtils {
 
             withContext(Dispatchers.Main) {
                 // The cast holds only while imageList is an ArrayList.
-                ImageViews.mediaAdapter = ImageStatusAdapter(
+                StatusViews.mediaAdapter = ImageStatusAdapter(
                     this@StatusUtils.imageList as ArrayList<ImageVideoUriModel>,
-                    ImageViews.container!!,
-                    ImageViews.emptyText!!
+                    StatusViews.container!!,
+                    StatusViews.emptyText!!
                 )
-                ImageViews.recyclerView!!.adapter = ImageViews.mediaAdapter
-                ImageViews.mediaAdapter!!.notifyDataSetChanged()
-                ImageViews.progressBar!!.visibility = View.GONE
-                ImageViews.refreshLayout!!.isRefreshing = false
+                StatusViews.recyclerView!!.adapter = StatusViews.mediaAdapter
+                StatusViews.mediaAdapter!!.notifyDataSetChanged()
+                StatusViews.progressBar!!.visibility = View.GONE
+                StatusViews.refreshLayout!!.isRefreshing = false
                 // The adapter was just replaced, so any open selection mode is closed.
-                if (VideoStatusAdapter.activeActionMode != null) {
-                    VideoStatusAdapter.activeActionMode!!.finish()
-                }
+                ImageStatusAdapter.actionMode?.finish()
             }
         }
     }
@@ -164,70 +125,35 @@ object StatusUtils {
 
     private var imagesEmpty: Runnable = object : Runnable {
         override fun run() {
-            ImageViews.emptyText!!.visibility = View.VISIBLE
-            ImageViews.emptyText!!.text = "No Status Saved!"
-            ImageViews.progressBar!!.visibility = View.GONE
-            ImageViews.refreshLayout!!.isRefreshing = false
+            StatusViews.emptyText!!.visibility = View.VISIBLE
+            StatusViews.emptyText!!.text = "No Status Saved!"
+            StatusViews.progressBar!!.visibility = View.GONE
+            StatusViews.refreshLayout!!.isRefreshing = false
         }
     }
     private var imagesRecyclerUpdate: Runnable = object : Runnable {
         override fun run() {
-            ImageViews.mediaAdapter!!.notifyDataSetChanged()
+            StatusViews.mediaAdapter?.notifyDataSetChanged()
         }
     }
     private var imagesNoFolder: Runnable = object : Runnable {
         override fun run() {
-            ImageViews.emptyText!!.visibility = View.VISIBLE
-            ImageViews.emptyText!!.text = "WhatsApp folder not found!"
-            ImageViews.progressBar!!.visibility = View.GONE
-            ImageViews.refreshLayout!!.isRefreshing = false
+            StatusViews.emptyText!!.visibility = View.VISIBLE
+            StatusViews.emptyText!!.text = "WhatsApp folder not found!"
+            StatusViews.progressBar!!.visibility = View.GONE
+            StatusViews.refreshLayout!!.isRefreshing = false
         }
     }
 
     private var imagesProgressBarVisible: Runnable = object : Runnable {
         override fun run() {
-            ImageViews.progressBar!!.visibility = View.VISIBLE
+            StatusViews.progressBar!!.visibility = View.VISIBLE
         }
     }
 
-    object videoScanTask : Runnable {
-        override fun run() {
-            val lists = videoUtilsOld.getAllMediaFiles(AppState.selectedFile)
-            videoModels.clear()
-            for (videoModel in lists) {
-                val split = videoModel.absolutePath!!.split(".").toTypedArray()
-                var str = ""
-                if (split.size > 0) {
-                    str = split[split.size - 1]
-                }
-                if (str == "mp4") {
-                    videoModels.add(videoModel)
-                }
-            }
-            videoHandler.post(videoScanDoneTask)
-        }
-    }
-
-    object videoFallbackTask : Runnable {
-        override fun run() {
-            videoModels.clear()
-        }
-    }
-
-    object videoScanDoneTask : Runnable {
-        override fun run() {
-            if (videoModels.isEmpty()) {
-                TabViews.emptyText!!.visibility = View.VISIBLE
-                TabViews.emptyText!!.text = "No Status Saved!"
-            }
-            TabViews.secondaryAdapter!!.notifyDataSetChanged()
-            TabViews.progressBar!!.visibility = View.GONE
-            TabViews.refreshLayout!!.isRefreshing = false
-        }
-    }
     private var videosRecyclerUpdate: Runnable = object : Runnable {
         override fun run() {
-            TabViews.secondaryAdapter!!.notifyDataSetChanged()
+            TabViews.secondaryAdapter?.notifyDataSetChanged()
         }
     }
     private var videosNoFolder: Runnable = object : Runnable {
@@ -392,25 +318,21 @@ object StatusUtils {
         }
     }
 
-    private object gridScanTask : Runnable {
-        override fun run() {
-            StatusState.gridScanInternal()
-        }
-    }
-
     @SuppressLint("NotifyDataSetChanged")
     @JvmStatic
     fun updateStatusView() {
+        // Nothing to rescan until the Saved page has created its views.
+        if (StatusState.recyclerView == null) return
         try {
             if (StatusState.statusDir.exists()) {
-                val statusScanThread = Thread(gridScanTask)
+                val statusScanThread = Thread(GridScanner.instance)
                 statusScanThread.start()
             } else {
                 StatusState.emptyText!!.visibility = View.VISIBLE
                 StatusState.progressBar!!.visibility = View.GONE
             }
             // This is posted in both branches, right away and not after the scan thread finishes.
-            StatusState.handler.post(StatusState.statusUpdateTask)
+            StatusState.handler.post(GridRefreshStopper.instance)
         } catch (e: Exception) {
             Log.e("Error", e.toString())
         }
@@ -419,25 +341,24 @@ object StatusUtils {
     @JvmStatic
     fun refreshImages() {
         if (AppState.selectedFile != null) {
-            AsyncTask.execute(imageScanTask)
+            AsyncTask.execute(ListScanner.instance)
         } else {
-            imageHandler.post(imageFallbackTask)
+            imageHandler.post(ListMissingDirUpdater.instance)
         }
-        // This can run before the background scan ends. The scan posts it again when done, so the
-        // views refresh twice.
-        imageHandler.post(imageScanDoneTask)
+        // This can run before the background scan ends: it only stops the refresh spinner.
+        imageHandler.post(ListRefreshStopper.instance)
     }
 
     @JvmStatic
     fun refreshVideos() {
         if (AppState.selectedFile != null) {
-            AsyncTask.execute(videoScanTask)
+            AsyncTask.execute(VideoScanner.instance)
         } else {
             // Both handlers are created during this object's initialization on the same thread, so
             // imageHandler runs video work on the same looper.
-            imageHandler.post(videoFallbackTask)
+            imageHandler.post(VideoMissingDirWithProgress.instance)
         }
-        imageHandler.post(videoScanDoneTask)
+        imageHandler.post(VideoRefreshStopper.instance)
     }
 
 }

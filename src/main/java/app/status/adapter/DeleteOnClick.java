@@ -3,6 +3,7 @@ package app.status.adapter;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import app.media.model.MediaFile;
@@ -67,26 +68,24 @@ public final class DeleteOnClick implements android.view.View.OnClickListener {
 
             Intrinsics.checkNotNull(context);
 
-            c.b.c.k.a builder = new c.b.c.k.a(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
             builder.setTitle("Delete");
 
             // dialog message
-            builder.a.f = "Are you sure you want to delete?";
+            builder.setMessage("Are you sure you want to delete?");
 
             builder.setPositiveButton(android.R.string.yes, new DeleteConfirmListenerAlt(file, mediaPagerAdapter, i2));
 
             builder.setNegativeButton(android.R.string.no, CancelDialogListenerB.INSTANCE);
 
-            builder.a();
+            builder.show();
 
             // Showing the dialog does not wait for an answer, so this return keeps a page with a
             // pending delete from also being saved.
             return;
 
         }
-
-        StatusStorage statusStorage = StatusStorage.INSTANCE;
 
         String name = file.getName();
 

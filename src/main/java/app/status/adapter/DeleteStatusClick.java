@@ -4,9 +4,10 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import d.g.b.a.m2;
+import com.google.android.exoplayer2.Player;
 
 import app.media.model.MediaFile;
 import app.media.task.StatusStorage;
@@ -59,7 +60,7 @@ public final class DeleteStatusClick implements android.view.View.OnClickListene
 
         Intrinsics.checkNotNullParameter(file, "$status");
 
-        // Any exception, including a failed not-null check on the pager, player or context, is
+        // Any exception, including a failed not-null check on the pager or context, is
         // only logged, and the tap ends there.
         try {
 
@@ -69,32 +70,28 @@ public final class DeleteStatusClick implements android.view.View.OnClickListene
 
             if (viewPager.getCurrentItem() == i) {
 
-                m2 player = mediaPagerAdapter.player;
+                Player player = mediaPagerAdapter.player;
 
-                // A null player is not allowed on the current page. It throws here and lands in
-                // the catch below.
-                Intrinsics.checkNotNull(player);
+                // pause playback before asking; an image page has no player
+                if (player != null && player.getPlayWhenReady()) {
 
-                // pause playback before asking
-                if (player.j()) {
-
-                    m2 player2 = mediaPagerAdapter.player;
+                    Player player2 = mediaPagerAdapter.player;
 
                     Intrinsics.checkNotNull(player2);
 
-                    player2.v(false);
+                    player2.setPlayWhenReady(false);
                 }
 
                 Context context = mediaPagerAdapter.context;
 
                 Intrinsics.checkNotNull(context);
 
-                c.b.c.k.a builder = new c.b.c.k.a(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
                 builder.setTitle("Delete");
 
                 // dialog message
-                builder.a.f = "Are you sure you want to delete?";
+                builder.setMessage("Are you sure you want to delete?");
 
                 // The index given at construction, not the page position, is what
                 // DeleteConfirmListener removes.
@@ -102,11 +99,9 @@ public final class DeleteStatusClick implements android.view.View.OnClickListene
 
                 builder.setNegativeButton(android.R.string.no, CancelDialogListenerAlt.INSTANCE);
 
-                builder.a();
+                builder.show();
 
             } else {
-
-                StatusStorage statusStorage = StatusStorage.INSTANCE;
 
                 String name = file.getName();
 

@@ -30,7 +30,7 @@ class DownloadDialogListener(private val adapter: MediaListAdapter) : DialogInte
 
         // Runs on Dispatchers.IO, off the main thread, in a scope tied to no lifecycle.
         CoroutineScope(Dispatchers.IO).launch {
-            DeleteFilesContinuation(progressBarDownloading, adapter, txtDownloading)
+            DeleteFilesContinuation(progressBarDownloading, adapter, txtDownloading).deleteFiles()
         }
     }
 }

@@ -67,11 +67,11 @@ public final class ImageItemClickListener implements android.view.View.OnClickLi
             // The overlay's visibility is the selection state. GONE (8) means the tap selects;
             // anything else means it deselects. The item's flag and selectedItems are updated to
             // match.
-            if (holder2.selectionOverlay.getVisibility() == 8) {
+            if (holder2.selectedOverlay.getVisibility() == 8) {
 
-                holder2.selectionOverlay.setVisibility(0);
+                holder2.selectedOverlay.setVisibility(0);
 
-                holder2.selectIcon.setVisibility(0);
+                holder2.selectedIcon.setVisibility(0);
 
                 status2.selected = true;
 
@@ -79,9 +79,9 @@ public final class ImageItemClickListener implements android.view.View.OnClickLi
 
             } else {
 
-                holder2.selectionOverlay.setVisibility(8);
+                holder2.selectedOverlay.setVisibility(8);
 
-                holder2.selectIcon.setVisibility(8);
+                holder2.selectedIcon.setVisibility(8);
 
                 status2.selected = false;
 

@@ -18,7 +18,6 @@ import app.status.holder.VideoViewHolder
 import app.ui.AppState
 import com.bumptech.glide.Glide
 import com.pelvavex.savevideos.deleted.R
-import d.f.a.a.c_2
 
 /**
  * Selection is kept twice: in each MediaFile's selected flag and in selectedItems. Binds read the
@@ -46,22 +45,22 @@ class ImageListAdapter(
             // Only non-mp4 items whose title ends in ".jpg" get an image load and a click listener
             // here. Other items get neither in this method.
             if (!mediaFile.isMp4 && mediaFile.title.endsWith(".jpg")) {
-                imageHolder.imgBack.visibility = View.GONE
-                imageHolder.imgShare.visibility = View.GONE
+                imageHolder.playIcon.visibility = View.GONE
+                imageHolder.thumbnailIcon.visibility = View.GONE
 
                 // context is set in onCreateViewHolder, which RecyclerView runs before any holder
                 // is bound, so it is non-null here.
                 Glide.with(context!!)
                     .asBitmap()
                     .load(mediaFile.file)
-                    .into(imageHolder.imageFrame)
+                    .into(imageHolder.thumbnail)
 
-                imageHolder.imageFrame.setOnClickListener(
+                imageHolder.thumbnail.setOnClickListener(
                     StatusItemClickListener(this, imageHolder, mediaFile, position)
                 )
             }
 
-            imageHolder.imageFrame.setOnLongClickListener(
+            imageHolder.thumbnail.setOnLongClickListener(
                 ItemLongClickListener(this, imageHolder, mediaFile)
             )
 
@@ -76,11 +75,11 @@ class ImageListAdapter(
             }
 
             if (mediaFile.selected) {
-                imageHolder.imgDaD.visibility = View.VISIBLE
-                imageHolder.imgDaD1.visibility = View.VISIBLE
+                imageHolder.selectedOverlay.visibility = View.VISIBLE
+                imageHolder.selectedIcon.visibility = View.VISIBLE
             } else {
-                imageHolder.imgDaD.visibility = View.GONE
-                imageHolder.imgDaD1.visibility = View.GONE
+                imageHolder.selectedOverlay.visibility = View.GONE
+                imageHolder.selectedIcon.visibility = View.GONE
             }
         }
     }
@@ -96,10 +95,10 @@ class ImageListAdapter(
         // still returned.
         if (AppState.isProcessing) {
             try {
-                c_2.a(view).apply {
-                    a()
-                    a.b = 1000L
-                    d()
+                view.apply { alpha = 0f }.animate().apply {
+                    alpha(1f)
+                    duration = 1000L
+                    start()
                 }
             } catch (e: Exception) {
                 Log.e("Error", e.toString())
@@ -113,6 +112,7 @@ class ImageListAdapter(
     }
 
     companion object {
+        @JvmField
         var actionMode: ActionMode? = null
     }
 }

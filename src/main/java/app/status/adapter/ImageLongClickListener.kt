@@ -17,7 +17,7 @@ import com.pelvavex.savevideos.deleted.Models.ImageVideoUriModel
 import com.pelvavex.savevideos.deleted.R
 import app.media.fragments.StatusViews
 import app.media.task.StatusUtils
-import app.status.viewholder.VideoViewHolder
+import app.status.holder.VideoViewHolder
 import app.ui.AppState
 import app.util.HelperUtils
 import kotlinx.coroutines.CoroutineScope
@@ -221,19 +221,19 @@ class ImageLongClickListener(
                         StatusViews.refreshLayout!!.isEnabled = false
                         // imgDaD visibility doubles as this holder's selection marker: GONE means
                         // not selected.
-                        if (holder.imgDaD.visibility == View.GONE) {
-                            holder.imgDaD.visibility =
+                        if (holder.selectedOverlay.visibility == View.GONE) {
+                            holder.selectedOverlay.visibility =
                                 View.VISIBLE
-                            holder.imgDaD1.visibility =
+                            holder.selectedIcon.visibility =
                                 View.VISIBLE
                             model.isSelection = true
                             adapter.selectedList.add(
                                 model
                             )
                         } else {
-                            holder.imgDaD.visibility =
+                            holder.selectedOverlay.visibility =
                                 View.GONE
-                            holder.imgDaD1.visibility =
+                            holder.selectedIcon.visibility =
                                 View.GONE
                             model.isSelection = false
                             adapter.selectedList.remove(
@@ -244,23 +244,23 @@ class ImageLongClickListener(
                         // Uses the adapter's context as lifecycle owner, so that context must be a
                         // LifecycleOwner.
                         adapter.viewModel!!.messages.observe(adapter.context!! as LifecycleOwner,
-                            SelectionTitleObserver)
+                            SelectionTitleObserver.INSTANCE)
                         return true
                     }
                 }
             (v.context as AppCompatActivity).startActionMode(mActionModeCallback)
         } else {
-            if (holder.imgDaD.visibility == View.GONE) {
-                holder.imgDaD.visibility =
+            if (holder.selectedOverlay.visibility == View.GONE) {
+                holder.selectedOverlay.visibility =
                     View.VISIBLE
-                holder.imgDaD1.visibility =
+                holder.selectedIcon.visibility =
                     View.VISIBLE
                 model.isSelection = true
                 adapter.selectedList.add(model)
             } else {
-                holder.imgDaD.visibility =
+                holder.selectedOverlay.visibility =
                     View.GONE
-                holder.imgDaD1.visibility =
+                holder.selectedIcon.visibility =
                     View.GONE
                 model.isSelection = false
                 adapter.selectedList.remove(model)

@@ -1,9 +1,7 @@
 package app.status.adapter
 
-import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -13,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
-import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.viewpager.widget.PagerAdapter
 import app.ui.AppState
@@ -26,40 +23,33 @@ import com.google.android.exoplayer2.Player.STATE_READY
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ui.PlayerView
-import com.karumi.dexter.Dexter
-import com.karumi.dexter.MultiplePermissionsReport
-import com.karumi.dexter.PermissionToken
-import com.karumi.dexter.listener.PermissionRequest
-import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.ortiz.touchview.TouchImageView
-import com.pelvavex.savevideos.deleted.BuildConfig
 import com.pelvavex.savevideos.deleted.R
-import java.io.File
 
 /**
  * Pager adapter with one page per Uri in imageUrls. A page shows a video frame if its path ends in
  * ".mp4" and a zoomable image otherwise. The adapter holds one shared player field for all pages.
  */
 class ImagePagerAdapter(
-    private var context: Context?,
+    @JvmField var context: Context?,
     private val imageUrls: ArrayList<Uri>,
 ) : PagerAdapter() {
 
     private var inflater: LayoutInflater? = null
-    private var touchImage: TouchImageView? = null
-    private var thumbnail: ImageView? = null
-    private var videoFrame: ImageView? = null
-    private var playerView: PlayerView? = null
-    private var progressBar: ProgressBar? = null
-    private var player: ExoPlayer? = null
+    var touchImage: TouchImageView? = null
+    var thumbnail: ImageView? = null
+    var videoFrame: ImageView? = null
+    lateinit var playerView: PlayerView
+    var progressBar: ProgressBar? = null
+    @JvmField var player: ExoPlayer? = null
 
     /**
      * releasePlayer saves the position, item index and play flag here, and the next player built
      * on a video tap reads them back. Before any release they are zero, zero and false.
      */
-    private var playbackPosition: Long = 0
-    private var currentWindow: Int = 0
-    private var playWhenReady: Boolean = false
+    var playbackPosition: Long = 0
+    var currentWindow: Int = 0
+    var playWhenReady: Boolean = false
 
     @SuppressLint("ClickableViewAccessibility", "MissingInflatedId")
     override fun instantiateItem(
@@ -123,7 +113,7 @@ class ImagePagerAdapter(
         // A player is built only when the frame is tapped, so pages that are never played hold no
         // player.
         videoFrame!!.setOnClickListener {
-            playerView = imageLayout.findViewById(R.id.playerView) as PlayerView?
+            playerView = imageLayout.findViewById(R.id.player_view) as PlayerView
             if (imageUri.path!!.endsWith(".mp4")) {
                 playerView!!.visibility = View.VISIBLE
                 thumbnail!!.visibility = View.GONE
@@ -135,7 +125,7 @@ class ImagePagerAdapter(
 
                 player = SimpleExoPlayer.Builder(context!!).build()
 
-                playerView!!.player?.addListener(object:Player.Listener{
+                player!!.addListener(object:Player.Listener{
                     override fun onPlaybackStateChanged(state: Int) {
 
                         when(state){
@@ -173,166 +163,13 @@ class ImagePagerAdapter(
 
             }
         }
-        back.setOnClickListener {
-            releasePlayer()
-            AppState.activity?.onBackPressed()
-        }
-        save.setOnClickListener {
+        back.setOnClickListener(CloseClickListener(this))
+        save.setOnClickListener(SaveStatusListener(this, imageUri))
+        share.setOnClickListener(ShareImageSafeListener(this, imageUri, ".mp4"))
 
-            Dexter.withActivity(AppState.activity).withPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE
-            ).withListener(object :
-                MultiplePermissionsListener {
-                override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
-
-                    // The !! throws if Dexter ever passes a null report.
-                    if (report!!.areAllPermissionsGranted()) {
-                        val wAStatus = WhatsAppStatusHelper()
-                        // The copy keeps the source extension, for example "/s/a.jpg" gives "jpg".
-                        // With no dot, substringAfterLast returns the whole path. If FileUtils
-                        // yields a null directory, let is skipped and the !! throws.
-                        if (FileUtils(context)?.dIRECTORYWHATSAPPSTATUS?.let {
-                                File(
-                                    imageUri.path!!
-                                ).copy(
-                                    it, "",
-                                    fileInput = imageUri.path!!.substringAfterLast("."),
-                                    "", "Whatsapp Status"
-                                )
-                            }!!) {
-
-                            // After a successful copy, the list chosen by AppState.pager_num is
-                            // reloaded. Any other value skips the reload.
-                            if (AppState.pager_num == 1) {
-                                wAStatus.getWAStatus(
-                                    AppState.activity,
-                                    WhatsAppStatusHelper.WA_STATUS_TYPE_IMAGE
-                                )
-
-                            } else if (AppState.pager_num == 2) {
-                                wAStatus.getBStatus(
-                                    AppState.activity,
-                                    WhatsAppStatusHelper.WA_STATUS_TYPE_IMAGE
-                                )
-                            }
-                        }
-                    }
-                }
-
-                override fun onPermissionRationaleShouldBeShown(
-                    permission: MutableList<PermissionRequest>?,
-                    token: PermissionToken?
-                ) {
-                    // Continuing the request lets the system permission dialog appear without any
-                    // rationale screen first.
-                    token?.continuePermissionRequest() // Add Permission
-                }
-
-            }).check()
-        }
-        share.setOnClickListener {
-
-            // The authority must match a FileProvider declared under APPLICATION_ID + ".provider".
-            // getUriForFile throws IllegalArgumentException if the file is outside that provider's
-            // configured paths.
-            val uri = FileProvider.getUriForFile(
-                AppState.activity!!,
-                BuildConfig.APPLICATION_ID + ".provider",
-                File(
-                    imageUri.path!!
-                )
-            )
-
-            val intent = Intent()
-            intent.action = Intent.ACTION_SEND
-            if (imageUri.path!!.endsWith(".mp4")) {
-                intent.setDataAndType(uri, "video/*")
-            } else {
-                intent.setDataAndType(uri, "image/*")
-            }
-            // The receiving app reads the content Uri from EXTRA_STREAM, which is why it is set in
-            // addition to the data.
-            intent.putExtra(Intent.EXTRA_STREAM, uri)
-            AppState.activity!!.startActivity(Intent.createChooser(intent, "Share me with!"))
-        }
-
-        back1.setOnClickListener {
-            releasePlayer()
-            AppState.activity?.onBackPressed()
-        }
-        save1.setOnClickListener {
-
-            Dexter.withActivity(AppState.activity).withPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE
-            ).withListener(object :
-                MultiplePermissionsListener {
-                override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
-
-                    if (report!!.areAllPermissionsGranted()) {
-                        val wAStatus = WhatsAppStatusHelper()
-                        if (FileUtils(context)?.dIRECTORYWHATSAPPSTATUS?.let {
-                                File(
-                                    imageUri.path!!
-                                ).copy(
-                                    it, "",
-                                    fileInput = imageUri.path!!.substringAfterLast("."),
-                                    "", "Whatsapp Status"
-                                )
-                            }!!) {
-
-                            if (AppState.pager_num == 0) {
-                                wAStatus.getWAStatus(
-                                    AppState.activity,
-                                    WhatsAppStatusHelper.WA_STATUS_TYPE_IMAGE
-                                )
-
-                            } else if (AppState.pager_num == 1) {
-                                wAStatus.getBStatus(
-                                    AppState.activity,
-                                    WhatsAppStatusHelper.WA_STATUS_TYPE_IMAGE
-                                )
-                            }
-                        }
-                    }
-                }
-
-                override fun onPermissionRationaleShouldBeShown(
-                    permission: MutableList<PermissionRequest>?,
-                    token: PermissionToken?
-                ) {
-                    token?.continuePermissionRequest() // Add Permission
-                }
-
-            }).check()
-        }
-        share1.setOnClickListener {
-
-            val uri = FileProvider.getUriForFile(
-                AppState.activity!!,
-                BuildConfig.APPLICATION_ID + ".provider",
-                File(
-                    imageUri.path!!
-                )
-            )
-
-            val intent = Intent()
-            intent.action = Intent.ACTION_SEND
-            if (imageUri.path!!.endsWith(".mp4")) {
-                intent.setDataAndType(uri, "video/*")
-            } else {
-                intent.setDataAndType(uri, "image/*")
-            }
-            intent.putExtra(Intent.EXTRA_STREAM, uri)
-            intent.type = "image/jpeg"
-            AppState.activity!!.startActivity(
-                Intent.createChooser(
-                    intent,
-                    "Share me with!"
-                )
-            )
-        }
+        back1.setOnClickListener(CloseButtonListener(this))
+        save1.setOnClickListener(SaveStatusQuietListener(this, imageUri))
+        share1.setOnClickListener(ShareImageSafeListener(this, imageUri, ".mp4"))
 
         touchImage!!.setOnClickListener {
             imageBack.visibility = View.VISIBLE
@@ -432,7 +269,7 @@ class ImagePagerAdapter(
      * A single instance is needed so that removeListener in releasePlayer matches the one that was
      * added.
      */
-    private val listener = PlayerEventListener()
+    val listener = PlayerEventListener()
     /**
      * Only logs state changes and does not alter playback.
      */

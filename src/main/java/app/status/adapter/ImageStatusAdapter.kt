@@ -11,14 +11,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.pelvavex.savevideos.deleted.Models.ImageVideoUriModel
 import com.pelvavex.savevideos.deleted.R
 import app.media.model.MessageViewModel
-import app.status.viewholder.VideoViewHolder
+import app.status.holder.VideoViewHolder
 import app.ui.AppState
 
 /**
@@ -40,6 +40,7 @@ class ImageStatusAdapter(
         /**
          * Shared across instances so listeners and the save coroutine can finish the current mode.
          */
+        @JvmField
         var actionMode: ActionMode? = null
     }
 
@@ -50,16 +51,16 @@ class ImageStatusAdapter(
             // Only non-video items whose path ends in ".jpg" get an image load and a tap listener
             // here.
             if (!model.isVideo && model.full_path.path!!.endsWith(".jpg")) {
-                viewHolder.imgBack.visibility = View.GONE
-                viewHolder.imgShare.visibility = View.GONE
+                viewHolder.playIcon.visibility = View.GONE
+                viewHolder.thumbnailIcon.visibility = View.GONE
                 val fMBuilder: RequestBuilder<Bitmap> = Glide.with(context!!).asBitmap()
                 fMBuilder.load(model.full_path)
-                fMBuilder.into(viewHolder.imageView)
-                viewHolder.imageView.setOnClickListener(
+                fMBuilder.into(viewHolder.thumbnail)
+                viewHolder.thumbnail.setOnClickListener(
                     ItemSelectClickListener(this, viewHolder, model, position)
                 )
             }
-            viewHolder.imageView.setOnLongClickListener(
+            viewHolder.thumbnail.setOnLongClickListener(
                 ImageLongClickListener(this, viewHolder, model)
             )
             // Under select-all, every selected item is flagged. Outside selection mode the bound
@@ -72,11 +73,11 @@ class ImageStatusAdapter(
                 model.isSelection = false
             }
             if (model.isSelection) {
-                viewHolder.imgDaD.visibility = View.VISIBLE
-                viewHolder.imgDaD1.visibility = View.VISIBLE
+                viewHolder.selectedOverlay.visibility = View.VISIBLE
+                viewHolder.selectedIcon.visibility = View.VISIBLE
             } else {
-                viewHolder.imgDaD.visibility = View.GONE
-                viewHolder.imgDaD1.visibility = View.GONE
+                viewHolder.selectedOverlay.visibility = View.GONE
+                viewHolder.selectedIcon.visibility = View.GONE
             }
         }
     }
@@ -91,14 +92,14 @@ class ImageStatusAdapter(
             viewGroup, false)
         // The context must be a FragmentActivity. The view model is activity-scoped and shared
         // with the listeners.
-        viewModel = ViewModelProviders.of((context as FragmentActivity))[MessageViewModel::class.java]
+        viewModel = ViewModelProvider((context as FragmentActivity))[MessageViewModel::class.java]
         // Failures in this block are only logged, so the holder is still created.
         if (AppState.isProcessing){
             try {
-                val viewAnimator = d.f.a.a.c_2.a(layoutInflater)
-                viewAnimator.a()
-                viewAnimator.a.b = 1000L
-                viewAnimator.d()}catch (e: java.lang.Exception){
+                val viewAnimator = layoutInflater.apply { alpha = 0f }.animate()
+                viewAnimator.alpha(1f)
+                viewAnimator.duration = 1000L
+                viewAnimator.start()}catch (e: java.lang.Exception){
                     Log.e("Error", e.toString())
             }
 

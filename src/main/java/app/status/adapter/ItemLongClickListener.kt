@@ -20,7 +20,7 @@ import app.media.model.MediaFile
 import app.media.task.StatusStorage
 import app.media.task.StatusUtils
 import app.ui.AppState
-import app.ui.common.holder.VideoViewHolder
+import app.status.holder.VideoViewHolder
 import app.util.HelperUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,15 +40,15 @@ class ItemLongClickListener(private val adapter: ImageListAdapter, private val h
             val selectionActionCallback = SelectionActionCallback(adapter, holder, item)
             (v.context as AppCompatActivity).startActionMode(selectionActionCallback)
         }else {
-            if (holder.selectionOverlay.visibility == View.GONE) {
-                holder.selectionOverlay.visibility = View.VISIBLE
-                holder.selectionIcon.visibility = View.VISIBLE
-                item.isSelected = true
+            if (holder.selectedOverlay.visibility == View.GONE) {
+                holder.selectedOverlay.visibility = View.VISIBLE
+                holder.selectedIcon.visibility = View.VISIBLE
+                item.selected = true
                 adapter.selectedItems.add(item)
             } else {
-                holder.selectionOverlay.visibility = View.GONE
-                holder.selectionIcon.visibility = View.GONE
-                item.isSelected = false
+                holder.selectedOverlay.visibility = View.GONE
+                holder.selectedIcon.visibility = View.GONE
+                item.selected = false
                 adapter.selectedItems.remove(item)
             }
 
@@ -102,22 +102,22 @@ class ItemLongClickListener(private val adapter: ImageListAdapter, private val h
             // Pull-to-refresh stays off while the mode is open. onDestroyActionMode turns it back
             // on.
             StatusViews.refreshLayout!!.isEnabled = false
-            if (holder.selectionOverlay.visibility == View.GONE) {
-                holder.selectionOverlay.visibility = View.VISIBLE
-                holder.selectionIcon.visibility = View.VISIBLE
-                item.isSelected = true
+            if (holder.selectedOverlay.visibility == View.GONE) {
+                holder.selectedOverlay.visibility = View.VISIBLE
+                holder.selectedIcon.visibility = View.VISIBLE
+                item.selected = true
                 adapter.selectedItems.add(item)
 
             } else {
-                holder.selectionOverlay.visibility = View.GONE
-                holder.selectionIcon.visibility = View.GONE
-                item.isSelected = false
+                holder.selectedOverlay.visibility = View.GONE
+                holder.selectedIcon.visibility = View.GONE
+                item.selected = false
                 adapter.selectedItems.remove(item)
             }
             HelperUtils.reportSize(adapter.selectedItems, adapter.viewModel)
-            adapter.viewModel.messages.observe(
+            adapter.viewModel!!.messages.observe(
                 adapter.context as LifecycleOwner,
-                SelectionTitleObserver3
+                SelectionTitleObserver3.INSTANCE
             )
             return true
         }
@@ -245,7 +245,7 @@ class ItemLongClickListener(private val adapter: ImageListAdapter, private val h
 
             // Clearing selectedItems does not reset the per-item flags, so they are reset here.
             for (disposableFile in adapter.imageList){
-                disposableFile.isSelected = false
+                disposableFile.selected = false
             }
             StatusViews.refreshLayout!!.isEnabled = true
             adapter.notifyDataSetChanged()

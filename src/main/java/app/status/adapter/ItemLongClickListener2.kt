@@ -36,14 +36,14 @@ class ItemLongClickListener2(
         } else {
             // The overlay's visibility, not item.selected, decides the toggle direction. The flag
             // and selectedItems are then updated to match.
-            if (holder.imgDaD.visibility == View.GONE) {
-                holder.imgDaD.visibility = View.VISIBLE
-                holder.imgDaD1.visibility = View.VISIBLE
+            if (holder.selectedOverlay.visibility == View.GONE) {
+                holder.selectedOverlay.visibility = View.VISIBLE
+                holder.selectedIcon.visibility = View.VISIBLE
                 item.selected = true
                 adapter.selectedItems.add(item)
             } else {
-                holder.imgDaD.visibility = View.GONE
-                holder.imgDaD1.visibility = View.GONE
+                holder.selectedOverlay.visibility = View.GONE
+                holder.selectedIcon.visibility = View.GONE
                 item.selected = false
                 adapter.selectedItems.remove(item)
             }
@@ -83,7 +83,7 @@ class ItemLongClickListener2(
                         android.R.string.yes,
                         DownloadDialogListener(adapter)
                     )
-                    builder.setNegativeButton(android.R.string.no, CancelDialogListener)
+                    builder.setNegativeButton(android.R.string.no, CancelDialogListener.INSTANCE)
                     builder.show()
                 }
                 R.id.menu_select_all -> {
@@ -185,14 +185,14 @@ class ItemLongClickListener2(
             }
             // Disabled while selecting; onDestroyActionMode enables it again.
             StatusState.refreshLayout!!.isEnabled = false
-            if (holder.imgDaD.visibility == View.GONE) {
-                holder.imgDaD.visibility = View.VISIBLE
-                holder.imgDaD1.visibility = View.VISIBLE
+            if (holder.selectedOverlay.visibility == View.GONE) {
+                holder.selectedOverlay.visibility = View.VISIBLE
+                holder.selectedIcon.visibility = View.VISIBLE
                 item.selected = true
                 adapter.selectedItems.add(item)
             } else {
-                holder.imgDaD.visibility = View.GONE
-                holder.imgDaD1.visibility = View.GONE
+                holder.selectedOverlay.visibility = View.GONE
+                holder.selectedIcon.visibility = View.GONE
                 item.selected = false
                 adapter.selectedItems.remove(item)
             }
@@ -203,7 +203,7 @@ class ItemLongClickListener2(
             // owner is destroyed.
             adapter.viewModel!!.messages.observe(
                 adapter.context as LifecycleOwner,
-                SelectionTitleObserver2
+                SelectionTitleObserver2.INSTANCE
             )
             return true
         }

@@ -48,12 +48,12 @@ public final class ItemOpenClickListener implements View.OnClickListener {
       // the icon so they stay in step.
       if (videoViewHolder.selectedIcon.getVisibility() == 8) {
         videoViewHolder.selectedIcon.setVisibility(0);
-        videoViewHolder.selectedBackground.setVisibility(0);
+        videoViewHolder.selectedOverlay.setVisibility(0);
         mediaFile.selected = true;
         mediaListAdapter.selectedItems.add(mediaFile);
       } else {
         videoViewHolder.selectedIcon.setVisibility(8);
-        videoViewHolder.selectedBackground.setVisibility(8);
+        videoViewHolder.selectedOverlay.setVisibility(8);
         mediaFile.selected = false;
         mediaListAdapter.selectedItems.remove(mediaFile);
       }

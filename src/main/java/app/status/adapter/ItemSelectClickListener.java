@@ -47,12 +47,12 @@ public final class ItemSelectClickListener implements View.OnClickListener {
       // deselects. The flag and the list follow it.
       if (videoViewHolder.selectedIcon.getVisibility() == 8) {
         videoViewHolder.selectedIcon.setVisibility(0);
-        videoViewHolder.selectedBackground.setVisibility(0);
+        videoViewHolder.selectedOverlay.setVisibility(0);
         imageVideoUriModel.setSelection(true);
         imageStatusAdapter.selectedList.add(imageVideoUriModel);
       } else {
         videoViewHolder.selectedIcon.setVisibility(8);
-        videoViewHolder.selectedBackground.setVisibility(8);
+        videoViewHolder.selectedOverlay.setVisibility(8);
         imageVideoUriModel.setSelection(false);
         imageStatusAdapter.selectedList.remove(imageVideoUriModel);
       }

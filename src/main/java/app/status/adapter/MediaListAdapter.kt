@@ -19,7 +19,6 @@ import app.status.holder.VideoViewHolder
 import app.ui.AppState
 import com.bumptech.glide.Glide
 import com.pelvavex.savevideos.deleted.R
-import d.f.a.a.c_2
 
 /**
  * Follows the same bind and selection rules as ImageListAdapter, and also handles mp4 items.
@@ -45,12 +44,12 @@ class MediaListAdapter(
             val mediaFile = mediaList[position]
             // Rows matching ".jpg" get SelectToggleClickListener and hide imgBack.
             if (!mediaFile.isMp4 && mediaFile.title.endsWith(".jpg")) {
-                savedHolder.imgBack.visibility = View.GONE
-                savedHolder.imgShare.visibility = View.GONE
+                savedHolder.playIcon.visibility = View.GONE
+                savedHolder.thumbnailIcon.visibility = View.GONE
                 // context is set in onCreateViewHolder, which always runs before a holder is
                 // bound.
-                Glide.with(context!!).asBitmap().load(mediaFile.file).into(savedHolder.imageFrame)
-                savedHolder.imageFrame
+                Glide.with(context!!).asBitmap().load(mediaFile.file).into(savedHolder.thumbnail)
+                savedHolder.thumbnail
                     .setOnClickListener(
                         SelectToggleClickListener(
                             this,
@@ -63,15 +62,15 @@ class MediaListAdapter(
             // An mp4 item skips the branch above because isMp4 is true, so at most one branch sets
             // the click listener. mp4 rows show imgBack and get ItemOpenClickListener.
             if (mediaFile.isMp4) {
-                savedHolder.imgBack.visibility = View.VISIBLE
-                savedHolder.imgShare.visibility = View.GONE
-                Glide.with(context!!).asBitmap().load(mediaFile.file).into(savedHolder.imageFrame)
-                savedHolder.imageFrame.setOnClickListener(
+                savedHolder.playIcon.visibility = View.VISIBLE
+                savedHolder.thumbnailIcon.visibility = View.GONE
+                Glide.with(context!!).asBitmap().load(mediaFile.file).into(savedHolder.thumbnail)
+                savedHolder.thumbnail.setOnClickListener(
                     ItemOpenClickListener(this, savedHolder, mediaFile, position)
                 )
             }
 
-            savedHolder.imageFrame
+            savedHolder.thumbnail
                 .setOnLongClickListener(ItemLongClickListener2(this, savedHolder, mediaFile))
             // With selectAll set, every entry of selectedItems is flagged on each bind. Outside
             // selection mode, the bound row's flag is cleared so it shows unselected.
@@ -83,11 +82,11 @@ class MediaListAdapter(
                 mediaFile.selected = false
             }
             if (mediaFile.selected) {
-                savedHolder.imgDaD.visibility = View.VISIBLE
-                savedHolder.imgDaD1.visibility = View.VISIBLE
+                savedHolder.selectedOverlay.visibility = View.VISIBLE
+                savedHolder.selectedIcon.visibility = View.VISIBLE
             } else {
-                savedHolder.imgDaD.visibility = View.GONE
-                savedHolder.imgDaD1.visibility = View.GONE
+                savedHolder.selectedOverlay.visibility = View.GONE
+                savedHolder.selectedIcon.visibility = View.GONE
             }
         }
     }
@@ -103,10 +102,10 @@ class MediaListAdapter(
         // returned regardless.
         if (AppState.isProcessing) {
             try {
-                c_2.a(view).apply {
-                    a()
-                    a.b = 1000L
-                    d()
+                view.apply { alpha = 0f }.animate().apply {
+                    alpha(1f)
+                    duration = 1000L
+                    start()
                 }
             } catch (e: Exception) {
                 Log.e("Error", e.toString())
@@ -121,6 +120,7 @@ class MediaListAdapter(
     }
 
     companion object {
+        @JvmField
         var actionMode: ActionMode? = null
     }
 }

@@ -25,18 +25,18 @@ import java.io.File
  * Pages over the given files. Each page shows a video thumbnail or a zoomable image, with back,
  * download-or-delete and share controls.
  */
-class MediaPagerAdapter(var context: Context?, var mediaFiles: ArrayList<File>) : PagerAdapter() {
+class MediaPagerAdapter(@JvmField var context: Context?, var mediaFiles: ArrayList<File>) : PagerAdapter() {
     var layoutInflater: LayoutInflater? = null
-    var zoomImageView: TouchImageView? = null
-    var videoPlaceholder: ImageView? = null
-    var playerView: PlayerView? = null
-    var progressBar: ProgressBar? = null
-    var player: ExoPlayer? = null
-    var playbackPosition: Long = 0
-    var currentWindow = 0
-    var playWhenReady = false
-    var videoThumbnail: ImageView? = null
-    val playerEventLogger = PlayerEventLogger()
+    @JvmField var zoomImageView: TouchImageView? = null
+    @JvmField var videoPlaceholder: ImageView? = null
+    @JvmField var playerView: PlayerView? = null
+    @JvmField var progressBar: ProgressBar? = null
+    @JvmField var player: ExoPlayer? = null
+    @JvmField var playbackPosition: Long = 0
+    @JvmField var currentWindow = 0
+    @JvmField var playWhenReady = false
+    @JvmField var videoThumbnail: ImageView? = null
+    @JvmField val playerEventLogger = PlayerEventLogger()
     /**
      * ViewPager passes the object returned by instantiateItem here. POSITION_NONE makes it destroy
      * and rebuild that page after notifyDataSetChanged.

@@ -7,21 +7,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.ortiz.touchview.TouchImageView;
 import com.pelvavex.savevideos.deleted.R;
 
-import d.g.b.a.a2;
-import d.g.b.a.b2;
-import d.g.b.a.m2;
-import d.g.b.a.o1;
-import d.g.b.a.p1;
-import d.g.c.b.c2;
-import d.g.c.b.o2;
-
 import java.io.File;
-import java.util.Collections;
-import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -97,22 +92,15 @@ public final class PlayVideoClickListener implements View.OnClickListener {
       throw null;
     }
     playerView.setUseController(true);
-    Object obj = d.g.b.a.q3.p.c;
     Context context = mediaPagerAdapter.context;
     Intrinsics.checkNotNull(context);
-    d.g.b.a.q3.p trackSelector = new d.g.b.a.q3.p(context);
-    d.g.b.a.q3.p.d_2.a parametersBuilder = trackSelector.f();
-    parametersBuilder.g(1279, 719);
-    trackSelector.m(parametersBuilder);
+    DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+    DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.buildUponParameters();
+    parametersBuilder.setMaxVideoSize(1279, 719);
+    trackSelector.setParameters(parametersBuilder);
     Context context2 = mediaPagerAdapter.context;
     Intrinsics.checkNotNull(context2);
-    o1.b_2 builder = new o1.b_2(context2);
-    // t is set to true only after the selector is attached, and just before the player is created.
-    d.g.b.a.r3.n.f(!builder.t);
-    builder.e = new d.g.b.a.d_2(trackSelector);
-    d.g.b.a.r3.n.f(!builder.t);
-    builder.t = true;
-    p1 player = new p1(builder, null);
+    ExoPlayer player = new ExoPlayer.Builder(context2).setTrackSelector(trackSelector).build();
     PlayerView playerView2 = mediaPagerAdapter.playerView;
     if (playerView2 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("playerView");
@@ -121,36 +109,17 @@ public final class PlayVideoClickListener implements View.OnClickListener {
     playerView2.setPlayer(player);
     // The adapter's playWhenReady is applied here. After setup, the same call is made again with
     // true.
-    player.v(mediaPagerAdapter.playWhenReady);
-    a2.d_2.a clippingBuilder = new a2.d_2.a();
-    a2.f_2.a drmBuilder = new a2.f_2.a(null);
-    List emptyList = Collections.emptyList();
-    d.g.c.b.v0<Object> emptyImmutableList = c2.c;
-    a2.g_2.a liveBuilder = new a2.g_2.a();
-    a2.j requestMetadata = a2.j.a;
+    player.setPlayWhenReady(mediaPagerAdapter.playWhenReady);
     // The URI comes from the file path, and the item is always typed application/mp4, whatever the
     // file's extension.
     Uri uri = Uri.parse(file.toString());
-    d.g.b.a.r3.n.f(drmBuilder.b == null || drmBuilder.a != null);
-    a2.i localConfiguration;
-    if (uri != null) {
-      a2.f_2 drmConfiguration = drmBuilder.a != null ? new a2.f_2(drmBuilder, null) : null;
-      localConfiguration = new a2.i(uri, "application/mp4", drmConfiguration, null, emptyList, null, emptyImmutableList, null, null);
-    } else {
-      localConfiguration = null;
-    }
-    Object initMarker = a2.a_4;
-    a2.e_2 clipping = clippingBuilder.a();
-    a2.g_2 live = liveBuilder.a();
-    b2 metadata = b2.a;
-    a2 mediaItem = new a2("", clipping, localConfiguration, live, metadata, requestMetadata, null);
+    MediaItem mediaItem = new MediaItem.Builder().setUri(uri).setMimeType(MimeTypes.APPLICATION_MP4).build();
     Intrinsics.checkNotNullExpressionValue(mediaItem, "Builder().setUri(Uri.par\u2026.APPLICATION_MP4).build()");
-    int listMarker = d.g.c.b.v0.b;
-    player.s0(new o2<>(mediaItem), true);
-    player.Y(0L);
-    player.h(mediaPagerAdapter.currentWindow, mediaPagerAdapter.playbackPosition);
-    player.y(mediaPagerAdapter.playerListener);
-    player.d();
+    player.setMediaItem(mediaItem);
+    player.seekTo(0L);
+    player.seekTo(mediaPagerAdapter.currentWindow, mediaPagerAdapter.playbackPosition);
+    player.addListener(mediaPagerAdapter.playerEventLogger);
+    player.prepare();
     // The player is stored on the adapter only after its item and listener are set.
     mediaPagerAdapter.player = player;
     ProgressBar progressBar = mediaPagerAdapter.progressBar;
@@ -158,8 +127,8 @@ public final class PlayVideoClickListener implements View.OnClickListener {
     if (progressBar != null) {
       progressBar.setVisibility(8);
     }
-    m2 currentPlayer = mediaPagerAdapter.player;
+    Player currentPlayer = mediaPagerAdapter.player;
     Intrinsics.checkNotNull(currentPlayer);
-    currentPlayer.v(true);
+    currentPlayer.setPlayWhenReady(true);
   }
 }

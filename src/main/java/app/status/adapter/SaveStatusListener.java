@@ -43,7 +43,7 @@ public final class SaveStatusListener implements android.view.View.OnClickListen
             str = "This file has been already saved.";
             Toast.makeText(imagePagerAdapter.context, str, 0).show();
         } catch (Exception e) {
-            StringBuilder builder = HelperUtils.newBuilder("Error : ");
+            StringBuilder builder = HelperUtils.newBuilderOf("Error : ");
             builder.append(e.getLocalizedMessage());
             Log.d("Tag", String.valueOf(builder.toString()));
         }

@@ -4,17 +4,16 @@ import android.view.ActionMode;
 
 import java.util.Arrays;
 
-import c.r.w;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the action mode title from the selected count, e.g. "3" becomes "3 Selected".
  */
-public final class SelectionTitleObserver implements w {
+public final class SelectionTitleObserver implements androidx.lifecycle.Observer<Object> {
     public static final SelectionTitleObserver INSTANCE = new SelectionTitleObserver();
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         String str = (String) obj;
         ActionMode actionMode = ImageStatusAdapter.actionMode;
         // The action mode must be set whenever a value arrives, or this throws.

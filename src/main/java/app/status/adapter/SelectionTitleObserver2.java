@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer that writes the selection count into MediaListAdapter's action mode title, e.g. "3"
  * becomes "3 Selected".
  */
-public final class SelectionTitleObserver2 implements c.r.w {
+public final class SelectionTitleObserver2 implements androidx.lifecycle.Observer<Object> {
 
     public static final SelectionTitleObserver2 INSTANCE = new SelectionTitleObserver2();
 
     @Override
 
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
 
         String title = (String) obj;
 

@@ -4,12 +4,12 @@ import android.view.ActionMode;
 
 import java.util.Arrays;
 
-public final class SelectionTitleObserver3 implements c.r.w {
+public final class SelectionTitleObserver3 implements androidx.lifecycle.Observer<Object> {
     public static final SelectionTitleObserver3 INSTANCE = new SelectionTitleObserver3();
 
     // Shows the selected count as the action mode title and closes it when nothing is selected
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         String str = (String) obj;
         ActionMode actionMode = ImageListAdapter.actionMode;
         Object[] args = {str};

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer that puts the selection count into VideoListAdapter's action mode title, e.g. "2"
  * becomes "2 Selected".
  */
-public final class SelectionTitleObserverAlt implements c.r.w {
+public final class SelectionTitleObserverAlt implements androidx.lifecycle.Observer<Object> {
 
     public static final SelectionTitleObserverAlt INSTANCE = new SelectionTitleObserverAlt();
 
     @Override
 
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
 
         String title = (String) obj;
 

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer that puts the selection count into VideoStatusAdapter's action mode title, e.g. "4"
  * becomes "4 Selected".
  */
-public final class SelectionTitleObserverB implements c.r.w {
+public final class SelectionTitleObserverB implements androidx.lifecycle.Observer<Object> {
 
     public static final SelectionTitleObserverB INSTANCE = new SelectionTitleObserverB();
 
     @Override
 
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
 
         String title = (String) obj;
 

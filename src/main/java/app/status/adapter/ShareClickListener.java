@@ -41,7 +41,7 @@ public final class ShareClickListener implements View.OnClickListener {
       String name = file.getName();
       Intrinsics.checkNotNullExpressionValue(name, "status.name");
       // The MIME type depends on the result of checking the file name against jpg.
-      intent.setType(f.s.c_2.b(name, str, false, 2) ? "image/mp4" : "image/jpg");
+      intent.setType(name.endsWith(str) ? "image/jpeg" : "video/mp4");
       Context context = mediaPagerAdapter.context;
       Intrinsics.checkNotNull(context);
       Context applicationContext = context.getApplicationContext();
@@ -51,7 +51,7 @@ public final class ShareClickListener implements View.OnClickListener {
       Context context2 = mediaPagerAdapter.context;
       builder.append(context2 != null ? context2.getPackageName() : null);
       builder.append(".provider");
-      arrayList.add(FileProvider.b(applicationContext, builder.toString(), file));
+      arrayList.add(FileProvider.getUriForFile(applicationContext, builder.toString(), file));
       // SEND_MULTIPLE carries a list, even though it only ever holds one file here.
       intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
       Context context3 = mediaPagerAdapter.context;

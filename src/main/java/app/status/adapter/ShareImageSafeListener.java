@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import d.g.b.a.m2;
+import com.google.android.exoplayer2.Player;
 
 import java.util.ArrayList;
 
@@ -29,17 +29,16 @@ public final class ShareImageSafeListener implements android.view.View.OnClickLi
         Uri uri = this.status;
         String str = this.extension;
         // Stop playback, if any, before opening the share chooser
-        m2 player = imagePagerAdapter.player;
+        Player player = imagePagerAdapter.player;
         // A null player is skipped, so sharing still works when no player was set up.
-        if (player != null && player.j()) {
-            player.v(false);
+        if (player != null && player.getPlayWhenReady()) {
+            player.setPlayWhenReady(false);
         }
         ArrayList arrayList = new ArrayList();
         Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
         String path = uri.getPath();
-        // If the check on path and extension passes, the type is "image/mp4"; otherwise it is
-        // "image/jpg".
-        intent.setType(f.s.c_2.b(path, str, false, 2) ? "image/mp4" : "image/jpg");
+        // A path ending in the extension is sent as "video/mp4"; otherwise as "image/jpeg".
+        intent.setType(path.endsWith(str) ? "video/mp4" : "image/jpeg");
         arrayList.add(uri);
         // A one-item list is sent with SEND_MULTIPLE, so receivers read the stream extra as a
         // list.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import d.g.b.a.m2;
+import com.google.android.exoplayer2.Player;
 
 import app.util.HelperUtils;
 
@@ -56,12 +56,12 @@ public final class ShareStatusClick implements android.view.View.OnClickListener
 
         try {
 
-            m2 player = mediaPagerAdapter.player;
+            Player player = mediaPagerAdapter.player;
 
             // Unlike DeleteStatusClick, a null player is allowed here.
-            if (player != null && player.j()) {
+            if (player != null && player.getPlayWhenReady()) {
 
-                player.v(false);
+                player.setPlayWhenReady(false);
             }
 
             ArrayList arrayList = new ArrayList();
@@ -73,7 +73,7 @@ public final class ShareStatusClick implements android.view.View.OnClickListener
             Intrinsics.checkNotNullExpressionValue(name, "status.name");
 
             // The MIME type depends on the file name tested against the jpg value.
-            intent.setType(f.s.c_2.b(name, str, false, 2) ? "image/mp4" : "image/jpg");
+            intent.setType(name.endsWith(str) ? "image/jpeg" : "video/mp4");
 
             Context context = mediaPagerAdapter.context;
 
@@ -86,7 +86,7 @@ public final class ShareStatusClick implements android.view.View.OnClickListener
             Context context2 = mediaPagerAdapter.context;
 
             // The authority is the package name plus ".provider", e.g. "com.example.app.provider".
-            arrayList.add(FileProvider.b(applicationContext, sb.append(context2 != null ? context2.getPackageName() : null).append(".provider").toString(), file));
+            arrayList.add(FileProvider.getUriForFile(applicationContext, sb.append(context2 != null ? context2.getPackageName() : null).append(".provider").toString(), file));
 
             // SEND_MULTIPLE takes a list of streams, so even one file goes in a list.
             intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);

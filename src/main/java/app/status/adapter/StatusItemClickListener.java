@@ -43,14 +43,14 @@ public final class StatusItemClickListener implements android.view.View.OnClickL
         if (imageListAdapter.selectionMode) {
             // The overlay's visibility, not mediaFile.selected, decides whether this click selects
             // or deselects.
-            if (videoViewHolder.selectionOverlay.getVisibility() == 8) {
-                videoViewHolder.selectionOverlay.setVisibility(0);
-                videoViewHolder.selectionCheck.setVisibility(0);
+            if (videoViewHolder.selectedOverlay.getVisibility() == 8) {
+                videoViewHolder.selectedOverlay.setVisibility(0);
+                videoViewHolder.selectedIcon.setVisibility(0);
                 mediaFile.selected = true;
                 imageListAdapter.selectedItems.add(mediaFile);
             } else {
-                videoViewHolder.selectionOverlay.setVisibility(8);
-                videoViewHolder.selectionCheck.setVisibility(8);
+                videoViewHolder.selectedOverlay.setVisibility(8);
+                videoViewHolder.selectedIcon.setVisibility(8);
                 mediaFile.selected = false;
                 imageListAdapter.selectedItems.remove(mediaFile);
             }

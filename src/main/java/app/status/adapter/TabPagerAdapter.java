@@ -1,6 +1,8 @@
 package app.status.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Pager adapter over two parallel lists. addFragment keeps fragments and titles the same length,
  * so index i in one matches index i in the other.
  */
-public final class TabPagerAdapter extends c.o.b.m0 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList();
 
     public final List<String> titles = new ArrayList();
 
-    public TabPagerAdapter(c.o.b.f0 fragmentManager) {
+    public TabPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager, 1);
 
         Intrinsics.checkNotNull(fragmentManager);
@@ -37,7 +39,7 @@ public final class TabPagerAdapter extends c.o.b.m0 {
     // page count
     @Override
 
-    public int c() {
+    public int getCount() {
 
         return this.fragments.size();
     }
@@ -45,9 +47,14 @@ public final class TabPagerAdapter extends c.o.b.m0 {
     // page title
     @Override
 
-    public CharSequence e(int i) {
+    public CharSequence getPageTitle(int i) {
 
         // An index past the added pages throws from the list.
         return this.titles.get(i);
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        return this.fragments.get(i);
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelvavex.savevideos.deleted.R;
@@ -119,9 +120,7 @@ public final class ToggleControlsClickAlt implements android.view.View.OnClickLi
 
                 Intrinsics.checkNotNull(context);
 
-                Object lock = c.i.c.a.a_4;
-
-                Drawable drawable = c.i.c.a.c_2.b(context, R.drawable.ic_delete);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_delete);
 
                 imageView2.setImageDrawable(drawable);
 
@@ -129,7 +128,7 @@ public final class ToggleControlsClickAlt implements android.view.View.OnClickLi
 
                 Intrinsics.checkNotNull(context2);
 
-                imageView3.setImageDrawable(c.i.c.a.c_2.b(context2, R.drawable.ic_delete));
+                imageView3.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.ic_delete));
 
             } else {
 
@@ -137,9 +136,7 @@ public final class ToggleControlsClickAlt implements android.view.View.OnClickLi
 
                 Intrinsics.checkNotNull(context3);
 
-                Object lock2 = c.i.c.a.a_4;
-
-                Drawable drawable2 = c.i.c.a.c_2.b(context3, R.drawable.ic_baseline_download_24);
+                Drawable drawable2 = ContextCompat.getDrawable(context3, R.drawable.ic_baseline_download_24);
 
                 imageView2.setImageDrawable(drawable2);
 
@@ -147,7 +144,7 @@ public final class ToggleControlsClickAlt implements android.view.View.OnClickLi
 
                 Intrinsics.checkNotNull(context4);
 
-                imageView3.setImageDrawable(c.i.c.a.c_2.b(context4, R.drawable.ic_baseline_download_24));
+                imageView3.setImageDrawable(ContextCompat.getDrawable(context4, R.drawable.ic_baseline_download_24));
             }
 
             // imgShare becomes visible whichever icon set was chosen above.

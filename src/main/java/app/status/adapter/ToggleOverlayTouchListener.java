@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelvavex.savevideos.deleted.R;
@@ -67,19 +68,17 @@ public final class ToggleOverlayTouchListener implements View.OnTouchListener {
             if (viewPager.getCurrentItem() == this.position) {
                 context = this.adapter.context;
                 Intrinsics.checkNotNull(context);
-                Object obj = c.i.c.a.a_4;
                 drawableId = R.drawable.ic_delete;
             } else {
                 context = this.adapter.context;
                 Intrinsics.checkNotNull(context);
-                Object obj = c.i.c.a.a_4;
                 drawableId = R.drawable.ic_baseline_download_24;
             }
             // Both action images get the same drawable, so they always match.
-            this.imgDaD.setImageDrawable(c.i.c.a.c_2.b(context, drawableId));
+            this.imgDaD.setImageDrawable(ContextCompat.getDrawable(context, drawableId));
             Context context2 = this.adapter.context;
             Intrinsics.checkNotNull(context2);
-            this.imgDaD1.setImageDrawable(c.i.c.a.c_2.b(context2, drawableId));
+            this.imgDaD1.setImageDrawable(ContextCompat.getDrawable(context2, drawableId));
             this.imgShare.setVisibility(0);
         }
         // Returning false leaves the touch unconsumed, so the view's own touch handling still

@@ -152,7 +152,7 @@ class VideoActionModeCallback(
     override fun onPrepareActionMode(actionMode: ActionMode, menu: Menu): Boolean {
         activeActionMode = actionMode
         adapter.inSelectionMode = true
-        setMenuItemIcon(
+        HelperUtils.setMenuItemIcon(
             AppState.menu!!,
             1, R.drawable.ic_baseline_download_24
         )
@@ -160,7 +160,7 @@ class VideoActionModeCallback(
 
         // set "select all" menu item icon based on number of items in adapter
         if (adapter.videoList.size == 1) {
-            setMenuItemIcon(
+            HelperUtils.setMenuItemIcon(
                 AppState.menu!!,
                 2, R.drawable.fill_select_all_fill
             )
@@ -183,7 +183,7 @@ class VideoActionModeCallback(
         // The adapter context must be a LifecycleOwner, or this cast throws.
         adapter.viewModel!!.messages.observe(
             adapter.context as LifecycleOwner,
-            SelectionTitleObserverB
+            SelectionTitleObserverB.INSTANCE
         )
         return true
     }

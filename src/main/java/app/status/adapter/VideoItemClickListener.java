@@ -66,11 +66,11 @@ public final class VideoItemClickListener implements android.view.View.OnClickLi
 
             // The overlay's visibility is the selection state. GONE (8) makes the tap select;
             // anything else deselects. The model flag and selectedVideos follow it.
-            if (videoViewHolder.selectionOverlay.getVisibility() == 8) {
+            if (videoViewHolder.selectedOverlay.getVisibility() == 8) {
 
-                videoViewHolder.selectionOverlay.setVisibility(0);
+                videoViewHolder.selectedOverlay.setVisibility(0);
 
-                videoViewHolder.selectIcon.setVisibility(0);
+                videoViewHolder.selectedIcon.setVisibility(0);
 
                 imageVideoUriModel.setSelection(true);
 
@@ -78,9 +78,9 @@ public final class VideoItemClickListener implements android.view.View.OnClickLi
 
             } else {
 
-                videoViewHolder.selectionOverlay.setVisibility(8);
+                videoViewHolder.selectedOverlay.setVisibility(8);
 
-                videoViewHolder.selectIcon.setVisibility(8);
+                videoViewHolder.selectedIcon.setVisibility(8);
 
                 imageVideoUriModel.setSelection(false);
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.media.model.MediaFile
 import app.media.model.MessageViewModel
@@ -20,7 +20,6 @@ import app.status.holder.VideoViewHolder
 import app.ui.AppState
 import com.bumptech.glide.Glide
 import com.pelvavex.savevideos.deleted.R
-import d.f.a.a.c_2
 
 /**
  * Binds MediaFile entries into a grid; selection state is kept in each item's isSelected flag and
@@ -47,6 +46,7 @@ class VideoListAdapter(
         /**
          * Held in the companion, so one action mode is shared by every adapter instance.
          */
+        @JvmField
         var actionMode:ActionMode? = null
     }
 
@@ -60,22 +60,22 @@ class VideoListAdapter(
                 holder.thumbnailIcon.visibility = View.GONE
                 // context is set in onCreateViewHolder, which runs before any holder is bound, so
                 // the non-null assertion holds here.
-                Glide.with(context!!).`as`(Bitmap::class.java).load(currentItem.file).into(holder.imageView)
-                holder.imageView.setOnClickListener(ImageItemClickListener(this, holder,currentItem ,position))
+                Glide.with(context!!).`as`(Bitmap::class.java).load(currentItem.file).into(holder.thumbnail)
+                holder.thumbnail.setOnClickListener(ImageItemClickListener(this, holder,currentItem ,position))
             }
 
-            holder.imageView.setOnLongClickListener(SelectLongClickListener(this,holder,currentItem))
+            holder.thumbnail.setOnLongClickListener(SelectLongClickListener(this,holder,currentItem))
 
             if (selectAll) {
-                selectedItems.forEach { it.isSelected = true }
+                selectedItems.forEach { it.selected = true }
             }
             else if (!selectionMode) {
-                currentItem.isSelected = false
+                currentItem.selected = false
             }
 
             // Both branches set visibility because holders are recycled and would otherwise keep
             // the previous item's overlay.
-            if (currentItem.isSelected) {
+            if (currentItem.selected) {
                 holder.selectedOverlay.visibility = View.VISIBLE
                 holder.selectedIcon.visibility = View.VISIBLE
             } else {
@@ -98,15 +98,15 @@ class VideoListAdapter(
         val view: View = inflater.inflate(R.layout.image_layout, parent, false)
         // The cast throws if the parent context is not a FragmentActivity; the model is scoped to
         // that activity, so every holder gets the same instance.
-        viewModel = ViewModelProviders.of(context as FragmentActivity).get(MessageViewModel::class.java)
+        viewModel = ViewModelProvider(context as FragmentActivity).get(MessageViewModel::class.java)
       // The animation runs only while AppState.isProcessing; any failure is logged and the view is
       // still returned.
       if(AppState.isProcessing){
           try {
-              val swipeOptions = c_2.a(view)
-              swipeOptions.a()
-              swipeOptions.a.b = 1000L
-              swipeOptions.d()
+              val swipeOptions = view.apply { alpha = 0f }.animate()
+              swipeOptions.alpha(1f)
+              swipeOptions.duration = 1000L
+              swipeOptions.start()
           } catch (e: Exception) {
               Log.e("Error", e.toString())
           }

@@ -48,7 +48,7 @@ class VideoLongClickListener(
             // is selected.
             if (adapter.selectedVideos.size != adapter.videoList.size) {
                 // Update the "select all" menu icon
-                setMenuItemIcon(
+                HelperUtils.setMenuItemIcon(
                     AppState.menu!!,
                     2,
                     R.drawable.ic_select_all
@@ -56,7 +56,7 @@ class VideoLongClickListener(
             }
             // update the "select all" menu icon
             if (adapter.selectedVideos.size == adapter.videoList.size) {
-                setMenuItemIcon(
+                HelperUtils.setMenuItemIcon(
                     AppState.menu!!,
                     2,
                     R.drawable.fill_select_all_fill

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.util.MimeTypes
 import com.ortiz.touchview.TouchImageView
 import com.pelvavex.savevideos.deleted.R
 
-class VideoPlayerClickListener(private val adptr: VideoPlayerAdapter,
+class VideoPlayerClickListener(private val adptr: ImagePagerAdapter,
                                private val view: View,
                                private val imgFrame1: View,
                                private val imgBack: ImageView,
@@ -66,7 +66,7 @@ class VideoPlayerClickListener(private val adptr: VideoPlayerAdapter,
         player.seekTo(0)
         // Overrides the seek to 0 with the adapter's stored window and position.
         player.seekTo(adptr.currentWindow, adptr.playbackPosition)
-        player.addListener(adptr.playerEventListener)
+        player.addListener(adptr.listener)
         player.prepare()
 
         adptr.player = player

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.media.model.MessageViewModel
 import app.status.holder.VideoViewHolder
@@ -19,7 +19,6 @@ import app.ui.AppState
 import com.bumptech.glide.Glide
 import com.pelvavex.savevideos.deleted.Models.ImageVideoUriModel
 import com.pelvavex.savevideos.deleted.R
-import d.f.a.a.c_2
 
 /**
  * Grid adapter for video and image statuses. Its selection state is shared with the action mode
@@ -36,6 +35,7 @@ class VideoStatusAdapter(
          * Static, so the download finish step, which holds no callback, can close the open action
          * mode.
          */
+        @JvmField
         var activeActionMode: ActionMode? = null
     }
 
@@ -55,16 +55,16 @@ class VideoStatusAdapter(
         val v: View =
             LayoutInflater.from(context).inflate(R.layout.image_layout, parent, false)
         // Scoped to the activity, so adapters in the same activity share one MessageViewModel.
-        viewModel = ViewModelProviders.of(context as FragmentActivity).get(MessageViewModel::class.java)
+        viewModel = ViewModelProvider(context as FragmentActivity).get(MessageViewModel::class.java)
         // The entry animation runs only while AppState.isProcessing is set. A failure is logged
         // and the view is still returned.
         if (AppState.isProcessing)
             try {
                 // animate the item with a duration of one second
-                val animation = c_2.a(v)
-                animation.a()
-                animation.a.b = 1000L
-                animation.d()
+                val animation = v.apply { alpha = 0f }.animate()
+                animation.alpha(1f)
+                animation.duration = 1000L
+                animation.start()
             } catch (el: Exception) {
                 Log.e("Error", el.toString())
             }
@@ -77,7 +77,7 @@ class VideoStatusAdapter(
             val item = videoList[position]
             if (item.isVideo) {
                 holder.playIcon.visibility = View.VISIBLE
-                holder.imageIcon.visibility = View.GONE
+                holder.thumbnailIcon.visibility = View.GONE
                 Glide.with(context!!).asBitmap()
                     .load(item.full_path)
                     .into(holder.thumbnail)

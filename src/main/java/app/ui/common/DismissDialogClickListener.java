@@ -2,23 +2,23 @@ package app.ui.common;
 
 import android.view.View;
 
-import c.b.c.k;
-import c.b.c.v;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final k alertDialog;
+    public final AlertDialog alertDialog;
 
-    public DismissDialogClickListener(k alertDialog) {
+    public DismissDialogClickListener(AlertDialog alertDialog) {
         this.alertDialog = alertDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        // The dialog is held as k and dismissed through v. A null dialog fails the check and
+        // The dialog is held as AlertDialog and dismissed through AppCompatDialog. A null dialog fails the check and
         // throws before dismiss is reached.
-        v dialog = this.alertDialog;
+        AppCompatDialog dialog = this.alertDialog;
         Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
         dialog.dismiss();
     }

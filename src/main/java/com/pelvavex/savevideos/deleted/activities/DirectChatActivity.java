@@ -99,20 +99,20 @@ public final class DirectChatActivity extends BaseViewBindingActivity implements
                                                 FragmentManager fragmentManager = getSupportFragmentManager();
                                                 // Start the interstitial countdown only while ads are enabled
                                                 try {
-                                                    Integer adsMode = AdDisplayController.adsMode;
+                                                    Integer adsMode = AdDisplayController.adsVisible;
                                                     // A null adsMode counts as ads off; only the value 0
                                                     // starts the timer.
                                                     if (adsMode != null && adsMode.intValue() == 0) {
                                                         TimeUnit unit = TimeUnit.SECONDS;
                                                         // First tick after 5000 ms, then every 1000 ms. The
                                                         // new timer replaces whatever
-                                                        // AdDisplayController.adTimer held.
+                                                        // AdDisplayController.bannerTimer held.
                                                         long delay = unit.toMillis(5L);
                                                         long interval = unit.toMillis(1L);
-                                                        (AdDisplayController.adTimer = new InterstitialTimer(this,
+                                                        (AdDisplayController.bannerTimer = new InterstitialTimer(this,
                                                                 fragmentManager, delay, interval)).start();
                                                     } else {
-                                                        AdDisplayController.logMessage("ads is not visible");
+                                                        AdDisplayController.showMessage("ads is not visible");
                                                     }
                                                 } catch (Exception e) {
                                                     // A failure while starting the timer is only
@@ -180,16 +180,16 @@ public final class DirectChatActivity extends BaseViewBindingActivity implements
 
             if (isNotEmpty) {
                 try {
-                    // The number goes to openChat as typed. The country travels separately as the
+                    // The number goes to sendDirectChat as typed. The country travels separately as the
                     // picker's selected name code.
                     String selectedCountryCode = ((DirectChatBinding) getBinding()).countryCodePicker.getSelectedCountryNameCode();
 
                     String number = ((DirectChatBinding) getBinding()).numberText.getText().toString();
                     String message = ((DirectChatBinding) getBinding()).messageText.getText().toString();
-                    DirectChatHelper.Companion.openChat(this, number, selectedCountryCode, message);
+                    new DirectChatHelper().sendDirectChat(this, number, selectedCountryCode, message);
                 } catch (Exception e) {
 
-                    // Any failure from openChat is logged at debug level under tag "Tag"; the user
+                    // Any failure from sendDirectChat is logged at debug level under tag "Tag"; the user
                     // gets no message.
                     String errorMessage = "Error: " + e.getLocalizedMessage();
 

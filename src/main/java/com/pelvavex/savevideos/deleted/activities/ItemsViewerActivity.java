@@ -34,9 +34,8 @@ import app.ui.ItemsViewerDelayedFinisher;
 import app.ui.ItemsViewerFinisher;
 import app.ui.PagerChangeListener;
 
-import d.g.b.a.e1;
-import d.g.b.a.m2;
-import d.g.b.a.o1;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -146,17 +145,17 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
 
                 // Start the banner countdown only while ads are enabled
                 try {
-                    Integer adsMode = AdDisplayController.adsMode;
+                    Integer adsMode = AdDisplayController.adsVisible;
                     if (adsMode != null && adsMode.intValue() == 0) {
                         TimeUnit unit = TimeUnit.SECONDS;
                         // Delay 0, so the first tick is immediate, then one every 1000 ms.
                         // BannerTimer gets the container even when it was hidden above.
                         long delay = unit.toMillis(0L);
                         long interval = unit.toMillis(1L);
-                        (AdDisplayController.adTimer = new BannerTimer(this, adContainer, "SMART_BANNER", delay,
+                        (AdDisplayController.bannerTimer = new BannerTimer(this, adContainer, "SMART_BANNER", delay,
                                 interval)).start();
                     } else {
-                        AdDisplayController.logMessage("ads is not visible " + AdDisplayController.adsMode);
+                        AdDisplayController.showMessage("ads is not visible " + AdDisplayController.adsVisible);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -229,12 +228,12 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
                 ViewPager viewPager = inflate.imageViewPager;
 
                 PagerChangeListener pageChangerListener = new PagerChangeListener(this, inflate);
-                viewPager.b(pageChangerListener);
+                viewPager.addOnPageChangeListener(pageChangerListener);
 
 
                 boolean smoothScroll = false;
                 ViewPager viewPager2 = inflate.imageViewPager;
-                viewPager2.w(positionClicked, smoothScroll);
+                viewPager2.setCurrentItem(positionClicked, smoothScroll);
 
                 return inflate;
             }
@@ -256,9 +255,10 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
     }
 
     /**
-     * From API 29 on, the outer pager's tab picks the adapter: imageAdapter on the video tab,
-     * videoAdapter otherwise. Below 29 only imageAdapter is tried. Either way, v(false) is called
-     * only on a non-null player, and AppState.viewPager must be non-null from 29 on.
+     * Above API 29, the outer pager's tab picks the adapter: imageAdapter on the video tab,
+     * videoAdapter otherwise. At 29 and below only imageAdapter is tried. Either way, the pause
+     * (setPlayWhenReady(false)) reaches only a non-null player, and AppState.viewPager must be
+     * non-null above 29.
      */
     @Override
     public void onPause() {
@@ -272,7 +272,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
         int apiLevel = Build.VERSION.SDK_INT;
 
 
-        if (apiLevel >= Build.VERSION_CODES.Q) {
+        if (apiLevel > Build.VERSION_CODES.Q) {
 
 
             ViewPager viewPager = AppState.viewPager;
@@ -300,7 +300,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
                     MediaPagerAdapter videoAdapter = imageAdapter;
 
 
-                    o1 videoAdapterPlayer = videoAdapter.player;
+                    ExoPlayer videoAdapterPlayer = videoAdapter.player;
 
                     imageAdapterPlayerCondition = (videoAdapterPlayer != null);
 
@@ -314,7 +314,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
 
 
 
-                    m2 videoAdapterPlayer = videoAdapter.player;
+                    Player videoAdapterPlayer = videoAdapter.player;
 
                     Objects.requireNonNull(videoAdapterPlayer);
 
@@ -323,7 +323,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
 
 
 
-                    videoAdapterPlayer.v(singleVideoHasCondition);
+                    videoAdapterPlayer.setPlayWhenReady(singleVideoHasCondition);
 
                 }
             } else {
@@ -339,7 +339,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
 
                     ImagePagerAdapter videoAdapter = this.videoAdapter;
 
-                    o1 videoAdapterPlayer = videoAdapter.player;
+                    ExoPlayer videoAdapterPlayer = videoAdapter.player;
 
 
 
@@ -357,7 +357,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
 
 
 
-                    m2 videoAdapterPlayer = videoAdapter.player;
+                    Player videoAdapterPlayer = videoAdapter.player;
 
                     Objects.requireNonNull(videoAdapterPlayer);
 
@@ -366,12 +366,12 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
                     boolean singleVideoHasCondition = false;
 
 
-                    videoAdapterPlayer.v(singleVideoHasCondition);
+                    videoAdapterPlayer.setPlayWhenReady(singleVideoHasCondition);
 
                 }
             }
 
-            // Marks the tab-based path as done, so the fallback below runs only below API 29.
+            // Marks the tab-based path as done, so the fallback below runs only at API 29 and below.
             didExecute = true;
         }
 
@@ -387,7 +387,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
                 MediaPagerAdapter imageadapter = imageAdapter;
 
 
-                o1 imageAdapterPlayer = imageadapter.player;
+                ExoPlayer imageAdapterPlayer = imageadapter.player;
 
                 imageAdapterPlayerCondition = (imageAdapterPlayer != null);
 
@@ -401,7 +401,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
 
 
 
-                m2 imageAdapterPlayer = imageadapter.player;
+                Player imageAdapterPlayer = imageadapter.player;
 
                 Objects.requireNonNull(imageAdapterPlayer);
 
@@ -409,7 +409,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
                 boolean singleVideoHasCondition = false;
 
 
-                imageAdapterPlayer.v(singleVideoHasCondition);
+                imageAdapterPlayer.setPlayWhenReady(singleVideoHasCondition);
 
 
             }
@@ -417,8 +417,8 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
     }
 
     /**
-     * Mirrors onPause with one difference. Off the video tab, v(false) is called only when
-     * videoAdapter's player, cast to e1, reports isPlaying.
+     * Mirrors onPause with one difference. Off the video tab, the pause is made only when
+     * videoAdapter's player reports isPlaying.
      */
     @Override
     public void onResume() {
@@ -433,7 +433,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
         int apiLevel = Build.VERSION.SDK_INT;
 
 
-        if (apiLevel >= Build.VERSION_CODES.Q) {
+        if (apiLevel > Build.VERSION_CODES.Q) {
 
 
             ViewPager viewPager = AppState.viewPager;
@@ -456,7 +456,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
                     MediaPagerAdapter videoAdapter = imageAdapter;
 
 
-                    o1 videoAdapterPlayer = videoAdapter.player;
+                    ExoPlayer videoAdapterPlayer = videoAdapter.player;
 
                     imageAdapterPlayerCondition = (videoAdapterPlayer != null);
 
@@ -470,7 +470,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
 
 
 
-                    m2 videoAdapterPlayer = videoAdapter.player;
+                    Player videoAdapterPlayer = videoAdapter.player;
 
                     Objects.requireNonNull(videoAdapterPlayer);
 
@@ -479,7 +479,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
 
 
 
-                    videoAdapterPlayer.v(singleVideoHasCondition);
+                    videoAdapterPlayer.setPlayWhenReady(singleVideoHasCondition);
 
                 }
             } else {
@@ -494,10 +494,10 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
 
 
 
-                    o1 videoAdapterPlayer = videoAdapter.player;
+                    ExoPlayer videoAdapterPlayer = videoAdapter.player;
 
 
-                    boolean singleVideoHasCondition = (videoAdapterPlayer != null) && ((e1) videoAdapterPlayer).isPlaying();
+                    boolean singleVideoHasCondition = (videoAdapterPlayer != null) && videoAdapterPlayer.isPlaying();
                     androidVideoCondition = singleVideoHasCondition;
                 }
 
@@ -509,7 +509,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
 
 
 
-                    m2 videoAdapterPlayer = videoAdapter.player;
+                    Player videoAdapterPlayer = videoAdapter.player;
 
                     Objects.requireNonNull(videoAdapterPlayer);
 
@@ -518,7 +518,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
                     boolean singleVideoHasCondition = false;
 
 
-                    videoAdapterPlayer.v(singleVideoHasCondition);
+                    videoAdapterPlayer.setPlayWhenReady(singleVideoHasCondition);
 
                 }
             }
@@ -538,7 +538,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
                 MediaPagerAdapter imageadapter = imageAdapter;
 
 
-                o1 imageAdapterPlayer = imageadapter.player;
+                ExoPlayer imageAdapterPlayer = imageadapter.player;
 
                 imageAdapterPlayerCondition = (imageAdapterPlayer != null);
 
@@ -552,7 +552,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
 
 
 
-                m2 imageAdapterPlayer = imageadapter.player;
+                Player imageAdapterPlayer = imageadapter.player;
 
                 Objects.requireNonNull(imageAdapterPlayer);
 
@@ -560,7 +560,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
                 boolean singleVideoHasCondition = false;
 
 
-                imageAdapterPlayer.v(singleVideoHasCondition);
+                imageAdapterPlayer.setPlayWhenReady(singleVideoHasCondition);
 
 
             }
@@ -568,8 +568,8 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
     }
 
     /**
-     * From API 29 on, releases the player of the adapter that matches the outer pager's tab. If
-     * nothing was released, either below 29 or because that adapter is null, it falls back to
+     * Above API 29, releases the player of the adapter that matches the outer pager's tab. If
+     * nothing was released, either at 29 and below or because that adapter is null, it falls back to
      * releasing imageAdapter when present.
      */
     @Override
@@ -580,7 +580,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
         Unit jVar = null;
 
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT > 29) {
 
 
             ViewPager viewPager = AppState.viewPager;

@@ -66,14 +66,14 @@ class MainActivity : AppCompatActivity(), ExitChoiceCallback {
     // Constants
     private val requestCode: Int = 1
     private val tag = "MainActivity"
-    private val INITIAL_INDEX = 0
+    companion object { const val INITIAL_INDEX = 0 }
     
     // UI components
     private var btnAllow: Button? = null
     private var txtAllow: TextView? = null
-    var loadingView: View? = null
-    private var tvLoading: TextView? = null
-    private var toolbarMainActivity: MaterialToolbar? = null
+    @JvmField var loadingView: View? = null
+    @JvmField var tvLoading: TextView? = null
+    @JvmField var toolbarMainActivity: MaterialToolbar? = null
 
     val handler = Handler()
 
@@ -309,8 +309,8 @@ class MainActivity : AppCompatActivity(), ExitChoiceCallback {
             Environment.getExternalStorageState(extFile)
             if (!extFile.exists()) {
                 extFile.mkdirs()
-                StatusStorage.savePath = extFile.toString()
             }
+            StatusStorage.savePath = extFile.toString()
         } else {
 
             // Below API 30, saves go to a folder at the external storage root, and this path is
@@ -422,8 +422,8 @@ class MainActivity : AppCompatActivity(), ExitChoiceCallback {
 
     fun requestStoragePermission() {
         showPermissionPrompt()
-        // The rationale callback shows the Allow prompt. Denial still reveals the tabs and binds
-        // the adapter.
+        // The rationale callback shows the Allow prompt. A grant reveals the tabs and binds the
+        // adapter.
         PermissionDialog.request(
             this,
             arrayOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE),
@@ -432,12 +432,12 @@ class MainActivity : AppCompatActivity(), ExitChoiceCallback {
                 this.title = ""
                 this.message = ""
             },
-            object : PermissionHandler {
+            object : PermissionHandler() {
                 override fun showRationale(context: Context?, permission: ArrayList<String>) {
                     showPermissionPrompt()
                 }
 
-                override fun onPermissionsDenied() {
+                override fun onPermissionsGranted() {
                     AppState.tabLayout?.setVisibility(View.VISIBLE)
                     AppState.viewPager?.setVisibility(View.VISIBLE)
                     txtAllow?.setVisibility(View.GONE)

@@ -10,7 +10,7 @@ import app.ui.BaseViewBindingActivity
 import app.ui.SettingsCheckBoxListener
 import app.ui.SettingsPrefListener
 
-class SettingsActivity : BaseViewBindingActivity(), View.OnClickListener {
+class SettingsActivity : BaseViewBindingActivity<ViewBinding>(), View.OnClickListener {
 
     companion object {
         const val NO_REQUEST = 0

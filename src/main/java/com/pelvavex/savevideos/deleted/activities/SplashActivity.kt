@@ -17,20 +17,20 @@ import app.ui.BaseViewBindingActivity
 import app.ui.TimerHolder
 import com.github.ybq.android.spinkit.SpinKitView
 import com.pelvavex.savevideos.deleted.R
-import d.f.b.a.a.c.f_2
-import d.f.b.a.a.d.b_2
+import com.github.ybq.android.spinkit.sprite.Sprite
+import com.github.ybq.android.spinkit.style.Circle
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : BaseViewBindingActivity(), AdCallback { // Implement AdCallback interface
+class SplashActivity : BaseViewBindingActivity<ViewBinding>(), AdCallback { // Implement AdCallback interface
 
     val requestCode = 101 // Request code passed to AppHelper.startFlexibleUpdate
 
-    val loadingDrawable: f_2 = b_2()
+    val loadingDrawable: Sprite = Circle()
 
     companion object {
         // Static variable to hold reference to SplashActivity instance
-        var instance: SplashActivity? = null
+        lateinit var instance: SplashActivity
     }
 
     override fun inflateBinding(savedInstanceState: Bundle?): ViewBinding {
@@ -55,7 +55,7 @@ class SplashActivity : BaseViewBindingActivity(), AdCallback { // Implement AdCa
 
         if (isConnected) {
             // Any exception is only logged, and the countdown started in onResume still moves on
-            // to MainActivity.
+            // to MainActivity; whichever moves on first finishes the splash, the others then stop.
             try {
                 // Call the AppHelper function with the current activity as the AdCallback
                 AppHelper.startFlexibleUpdate(this, this, requestCode)
@@ -94,12 +94,14 @@ class SplashActivity : BaseViewBindingActivity(), AdCallback { // Implement AdCa
      */
     override fun onAdLoaded() {
         Log.d("Tag", "Splash onCancel ")
+        if (isFinishing) return
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 
     override fun onAdShown() {
         Log.d("Tag", "Splash onDownload ")
+        if (isFinishing) return
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
@@ -110,6 +112,7 @@ class SplashActivity : BaseViewBindingActivity(), AdCallback { // Implement AdCa
 
     override fun onFailure(error: Exception) {
         Log.d("Tag", "onFailure Error : ${error.localizedMessage}")
+        if (isFinishing) return
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
@@ -130,6 +133,7 @@ class SplashActivity : BaseViewBindingActivity(), AdCallback { // Implement AdCa
 
             override fun onFinish() {
                 // Handle timer completion
+                if (isFinishing) return
                 startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                 finish()
                 TimerHolder.timer?.cancel() // Cancel the timer when it finishes

@@ -18,6 +18,9 @@ import java.io.File;
  * observer reports.
  */
 public class BackgroundService extends Service {
+    // Held so the observer is not collected, which would end the watching.
+    private StatusFileObserver observer;
+
     @Override
     public IBinder onBind(Intent intent) {
         throw new UnsupportedOperationException("Not yet implemented");
@@ -30,7 +33,7 @@ public class BackgroundService extends Service {
         // Below API 29 statusDir stays null, so the fixed fallback path below is always used
         // there.
         if (Build.VERSION.SDK_INT >= 29) {
-            statusDir = StatusStorage.INSTANCE.waStatusDir;
+            statusDir = StatusStorage.waStatusDir;
         } else {
             statusDir = null;
         }
@@ -38,7 +41,7 @@ public class BackgroundService extends Service {
             statusDir = new File("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses");
         }
         StatusFileListener listener = new StatusFileListener();
-        new StatusFileObserver(statusDir, listener).startWatching();
+        (observer = new StatusFileObserver(statusDir, listener)).startWatching();
 
         Notification notification = NotificationHelper.showNotification(this,"Status","Notify");
         // Promotes the service to the foreground with notification id 101; START_STICKY asks the
