@@ -3,16 +3,18 @@ package app.ads;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 
+import adjust.log.SourceChecker;
+
 /**
- * Each paid event builds a d.a.a.a from "applovin_max_sdk" and hands it to c.f0.w.j, whether or
- * not maxAd is null.
+ * Each paid event builds an ad-revenue record from "applovin_max_sdk" (SourceChecker checks that
+ * source), whether or not maxAd is null. The app has no tracker to hand the record to.
  */
 public final class MaxAdRevenueLogger implements MaxAdRevenueListener {
     public static final MaxAdRevenueLogger INSTANCE = new MaxAdRevenueLogger();
 
     @Override
     public final void onAdRevenuePaid(MaxAd maxAd) {
-        d.a.a.a adjustConfig = new d.a.a.a("applovin_max_sdk");
+        SourceChecker adjustConfig = new SourceChecker("applovin_max_sdk");
         if (maxAd != null) {
             maxAd.getRevenue();
         }
@@ -25,6 +27,5 @@ public final class MaxAdRevenueLogger implements MaxAdRevenueListener {
         if (maxAd != null) {
             maxAd.getPlacement();
         }
-        c.f0.w.j(adjustConfig);
     }
 }

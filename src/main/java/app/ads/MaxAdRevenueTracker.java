@@ -3,16 +3,18 @@ package app.ads;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 
+import adjust.log.SourceChecker;
+
 /**
- * On every paid event, a d.a.a.a built from "applovin_max_sdk" is passed to c.f0.w.j. A null maxAd
- * still reaches that call.
+ * Each paid event builds an ad-revenue record from "applovin_max_sdk" (SourceChecker checks that
+ * source), whether or not maxAd is null. The app has no tracker to hand the record to.
  */
 public final class MaxAdRevenueTracker implements MaxAdRevenueListener {
     public static final MaxAdRevenueTracker INSTANCE = new MaxAdRevenueTracker();
 
     @Override
     public final void onAdRevenuePaid(MaxAd maxAd) {
-        d.a.a.a adjustConfig = new d.a.a.a("applovin_max_sdk");
+        SourceChecker adjustConfig = new SourceChecker("applovin_max_sdk");
         if (maxAd != null) {
             maxAd.getRevenue();
         }
@@ -25,6 +27,5 @@ public final class MaxAdRevenueTracker implements MaxAdRevenueListener {
         if (maxAd != null) {
             maxAd.getPlacement();
         }
-        c.f0.w.j(adjustConfig);
     }
 }

@@ -7,18 +7,15 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.pelvavex.savevideos.deleted.R;
 
 import java.io.IOException;
-import java.util.Date;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -28,36 +25,29 @@ import org.xmlpull.v1.XmlPullParserException;
 public final class RemoteConfigHelper {
 
     @SuppressLint({"StaticFieldLeak"})
-    public static d.g.d.u.k remoteConfig;
+    public static FirebaseRemoteConfig remoteConfig;
 
     // Fetches the remote values, honouring the stored minimum fetch interval, then activates them.
     public static final void fetchAndActivate(Application application, Context context) {
-        d.g.d.u.k config = remoteConfig;
+        FirebaseRemoteConfig config = remoteConfig;
         Intrinsics.checkNotNull(config);
-        d.g.d.u.r.l fetchHandler = config.g;
         // The stored interval is read on every call, so a changed setting affects the next fetch.
-        // When none is stored, d.g.d.u.r.l.a_4 is used.
-        long minimumFetchInterval = fetchHandler.j.c.getLong("minimum_fetch_interval_in_seconds", d.g.d.u.r.l.a_4);
-
-        fetchHandler.h.b().continueWithTask(fetchHandler.e, new d.g.d.u.r.d_2(fetchHandler, minimumFetchInterval))
-                .onSuccessTask(d.g.d.u.b_2.a).onSuccessTask(config.c, new d.g.d.u.d_2(config))
+        config.fetchAndActivate()
                 .addOnCompleteListener(RemoteConfigCompleteListener.INSTANCE);
     }
 
     // Sets up the remote config instance and loads its defaults from R.xml.ads_default_value.
     public static final void initRemoteConfig(Application application) {
-        d.g.d.h_2 firebaseApp = d.g.d.h_2.b();
-        firebaseApp.a();
-        remoteConfig = firebaseApp.g.a(d.g.d.u.q.class).c();
-        d.g.d.u.p.b_2 settingsBuilder = new d.g.d.u.p.b_2();
-        settingsBuilder.a = 4L;
-        d.g.d.u.p settings = new d.g.d.u.p(settingsBuilder, null);
-        d.g.d.u.k config = remoteConfig;
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(4L);
+        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+        FirebaseRemoteConfig config = remoteConfig;
         Intrinsics.checkNotNull(config);
-        Tasks.call(config.c, new d.g.d.u.a(config, settings));
-        d.g.d.u.k config2 = remoteConfig;
+        config.setConfigSettingsAsync(settings);
+        FirebaseRemoteConfig config2 = remoteConfig;
         Intrinsics.checkNotNull(config2);
-        Context context = config2.a;
+        Context context = application;
         // Defaults gathered from the XML: each key text maps to its value text, both kept as
         // strings.
         HashMap hashMap = new HashMap();
@@ -118,21 +108,7 @@ public final class RemoteConfigHelper {
         } catch (XmlPullParserException | IOException e) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
-        d.g.d.u.r.k defaultsContainer;
-        try {
-            Date date = d.g.d.u.r.k.a;
-            JSONObject jsonObject = new JSONObject();
-            Date date2 = d.g.d.u.r.k.a;
-            JSONArray jsonArray = new JSONArray();
-            JSONObject jsonObject2 = new JSONObject();
-            // All map values are strings, so each default reaches the container as a string.
-            JSONObject defaultsJson = new JSONObject(hashMap);
-            defaultsContainer = new d.g.d.u.r.k(defaultsJson, date2, jsonArray, jsonObject2);
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            Tasks.forResult((Object) null);
-            return;
-        }
-        config2.f.c(defaultsContainer).onSuccessTask(d.g.d.u.c_2.a);
+        // All map values are strings, so each default reaches Remote Config as a string.
+        config2.setDefaultsAsync(hashMap);
     }
 }

@@ -3,12 +3,14 @@ package app.ads;
 import android.app.Activity;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success listener for an update-info request. activity and requestCode are passed unchanged to
- * updateManager.c.
+ * updateManager.startUpdateFlowForResult.
  */
 public final class UpdateSuccessListener implements OnSuccessListener {
 
@@ -25,14 +27,14 @@ public final class UpdateSuccessListener implements OnSuccessListener {
         try {
             Activity activity = this.activity;
             int code = requestCode;
-            d.g.b.c.a.a.a appUpdateInfo = (d.g.b.c.a.a.a) obj;
+            AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
             // Starts the update flow (type 1) when the update info allows it.
-            if (appUpdateInfo.a == 2 && appUpdateInfo.a(d.g.b.c.a.a.c_2.c(1)) != null) {
+            if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
                 // AppHelper.updateManager must be set before this runs. checkNotNull throws
                 // otherwise, and that exception is rethrown as is.
-                d.g.b.c.a.a.b_2 updateManager = AppHelper.updateManager;
+                AppUpdateManager updateManager = AppHelper.updateManager;
                 Intrinsics.checkNotNull(updateManager);
-                updateManager.c(appUpdateInfo, 1, activity, code);
+                updateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, code);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

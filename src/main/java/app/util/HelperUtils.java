@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.Menu;
 
@@ -14,21 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.storage.PreferenceStore;
 import app.media.model.MessageViewModel;
 
-import com.applovin.impl.sdk.v;
+import com.google.android.exoplayer2.ParserException;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.zzbza;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzge;
-
-import d.g.b.a.h2;
-import d.g.b.a.t3.s;
-import d.g.d.u.k;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -83,10 +73,6 @@ public class HelperUtils {
         Log.d(tag, msg);
     }
 
-    public static void logMeasurementMessage(zzge measurementManager, String msg) {
-        measurementManager.zzay().zzd().zza(msg);
-    }
-
     /**
      * The preferences name is the package name followed by key, e.g. "com.example" and "_prefs"
      * give "com.example_prefs"; sb keeps this text afterwards.
@@ -99,11 +85,7 @@ public class HelperUtils {
     }
 
     public static void logConcatInt(String prefix, int value, String tag) {
-        s.f(tag, prefix + value);
-    }
-
-    public static void trackConcat(String str, String extra, v tracker, String event) {
-        tracker.b(event, str + extra);
+        com.google.android.exoplayer2.util.Log.w(tag, prefix + value);
     }
 
     public static void appendWithChar(StringBuilder sb, String part1, char separator, String part2) {
@@ -114,31 +96,19 @@ public class HelperUtils {
 
     public static void appendAndLog(StringBuilder sb, String part, String tag) {
         sb.append(part);
-        s.f(tag, sb.toString());
+        com.google.android.exoplayer2.util.Log.w(tag, sb.toString());
     }
 
     public static void reportSize(ArrayList list, MessageViewModel messageViewModel) {
         messageViewModel.setMessage(String.valueOf(list.size()));
     }
 
-    public static RemoteException createRemoteException(String message, Throwable cause) {
-        // message and cause go only to zzbza.zzh; the returned RemoteException carries neither.
-        zzbza.zzh(message, cause);
-        return new RemoteException();
+    public static ParserException createWrappedError(String prefix, int code, Throwable cause) {
+        return ParserException.createForMalformedContainer(prefix + code, cause);
     }
 
-    public static com.applovin.impl.sdk.c.b_2 createTimedEvent(TimeUnit unit, long duration, String eventName) {
-        // duration is converted to milliseconds, e.g. 2 SECONDS gives 2000; a value too large for
-        // a long saturates at Long.MAX_VALUE.
-        return com.applovin.impl.sdk.c.b_2.a(eventName, Long.valueOf(unit.toMillis(duration)));
-    }
-
-    public static h2 createWrappedError(String prefix, int code, Throwable cause) {
-        return h2.a(prefix + code, cause);
-    }
-
-    public static h2 createLongWrappedError(String prefix, long code, String suffix, Throwable cause) {
-        return h2.a(prefix + code + suffix, cause);
+    public static ParserException createLongWrappedError(String prefix, long code, String suffix, Throwable cause) {
+        return ParserException.createForMalformedContainer(prefix + code + suffix, cause);
     }
 
     public static IObjectWrapper readWrapper(Parcel parcel) {
@@ -162,24 +132,21 @@ public class HelperUtils {
         return d - ((a + b) * c);
     }
 
-    public static Object checkedGet(zzbl type, int arg1, List list, int index) {
-        zzh.zzh(type.name(), arg1, list);
-        // zzh runs before the lookup, and list.get still throws for an index outside the list.
-        return list.get(index);
-    }
-
     public static String buildString(int capacity, String prefix, int id) {
         // capacity only sizes the initial buffer, so longer results still fit.
         return new StringBuilder(capacity).append(prefix).append(id).toString();
     }
 
     public static String appendViewText(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
+        // The view, its adapter, layout manager and context, as RecyclerView's own error messages
+        // name them.
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:"
+                + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
-    public static String readValue(k map, String key, String defValue) {
-        String value = map.b(key);
+    public static String readValue(FirebaseRemoteConfig map, String key, String defValue) {
+        String value = map.getString(key);
         return value;
     }
 

@@ -7,8 +7,6 @@ import com.example.adsmanager.Classes.Applications.App;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import f.n.b.h_2;
-
 /**
  * Resets the holder when a full-screen ad ends, then starts loading the next one.
  */
@@ -32,8 +30,6 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
   @Override
   public void onAdFailedToShowFullScreenContent(AdError adError) {
-    h_2.e(adError, "adError");
-
     // A failed show is handled like a dismissal, so the caller is still told the ad closed.
     this.adState.ad = null;
     this.adState.isShowingAd = false;

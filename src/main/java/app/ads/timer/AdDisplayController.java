@@ -8,14 +8,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 
-import c.b.c.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.adsmanager.Classes.Applications.App;
 
 import app.ads.AdHelper;
 import app.ads.AdLogger;
-
-import f.n.b.h_2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +35,6 @@ public final class AdDisplayController {
   public static CountDownTimer bannerTimer;
 
   public static final void loadSettings(Application app) {
-    h_2.e(app, "<this>");
     // 0 means ads are shown. A negative stored value keeps this default.
     adsVisible = 0;
     if (App.preferenceStore != null) {
@@ -56,12 +53,10 @@ public final class AdDisplayController {
   }
 
   public static final void showBannerAd(
-      n ap,
+      AppCompatActivity ap,
       Activity activity,
       final long delayInSecs
   ) {
-    h_2.e(ap, "<this>");
-    h_2.e(activity, "activity");
     try {
       // Only 0 shows ads. Any other value, or a null field, goes to the message branch.
       if (adsVisible != null && adsVisible == 0) {
@@ -156,16 +151,13 @@ public final class AdDisplayController {
   }
 
   public static final void showNativeAd(
-      n ap,
+      AppCompatActivity ap,
       Activity activity,
       FrameLayout adFrame,
       CheckBox adsCheckbox,
       long delayInSecs,
       boolean visibleCheckbox
   ) {
-    h_2.e(ap, "<this>");
-    h_2.e(activity, "activity");
-    h_2.e(adFrame, "adFrame");
     try {
       if (adsVisible != null && adsVisible == 0) {
         // Unlike the banner path, loading into adFrame starts before any delay, so the ad can be
@@ -251,7 +243,32 @@ public final class AdDisplayController {
       e.printStackTrace();
     }
   }
-  
+
+  /**
+   * Shows a banner of the size named by adSize (an AdSize name such as "BANNER") inside adFrame,
+   * by the same settings as the two methods above. The frame is hidden when ads are off.
+   */
+  public static final void showAd(Activity activity, FrameLayout adFrame, String adSize) {
+    try {
+      if (adsVisible != null && adsVisible == 0) {
+        AdHelper.init(activity);
+        AdLogger.init(activity);
+        // strategy 1 = AppLovin; any other value = AdMob
+        if (adStrategy != null && adStrategy == 1) {
+          Log.d("Tag", "bannerAds: applovin Ads");
+          AdHelper.showBanner(activity, adFrame);
+        } else {
+          Log.d("Tag", "bannerAds: admob Ads");
+          AdLogger.showBanner(activity, adFrame, adSize);
+        }
+      } else {
+        adFrame.setVisibility(View.GONE);
+        showMessage("ads is not visible");
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
 
   /**
    * Writes to the log only. Nothing is shown to the user.

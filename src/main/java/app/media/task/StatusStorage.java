@@ -101,7 +101,7 @@ public final class StatusStorage {
 
         try {
             if (!saveFile.exists()) {
-                h.a.a.a.a.a(status.file, saveFile);
+                org.apache.commons.io.FileUtils.copyFile(status.file, saveFile);
                 // The copy gets the save time as its modification time.
                 saveFile.setLastModified(System.currentTimeMillis());
                 new MediaScanner(context, destinationDir);
@@ -126,7 +126,7 @@ public final class StatusStorage {
         try {
             if (!saveFile.exists()) {
 
-                h.a.a.a.a.a(status.file, saveFile);
+                org.apache.commons.io.FileUtils.copyFile(status.file, saveFile);
                 saveFile.setLastModified(System.currentTimeMillis());
 
                 // Run the media scanner on the save folder

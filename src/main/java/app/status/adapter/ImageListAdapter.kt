@@ -24,15 +24,20 @@ import com.pelvavex.savevideos.deleted.R
  * flag to show or hide the two overlay views.
  */
 class ImageListAdapter(
+    @JvmField
     val imageList: ArrayList<MediaFile>,
     val container: ConstraintLayout,
     messageTextView: TextView
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var context: Context? = null
+    @JvmField
     var selectionMode: Boolean = false
+    @JvmField
     var viewModel: MessageViewModel? = null
     var selectAll = false
+    @JvmField
     val selectedItems = arrayListOf<MediaFile>()
     var dialog: AlertDialog? = null
 

@@ -26,14 +26,19 @@ import app.ui.AppState
  * listeners.
  */
 class ImageStatusAdapter(
+    @JvmField
     val imageList: ArrayList<ImageVideoUriModel>,
     container: ConstraintLayout,
     messageTextView: TextView,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var context: Context? = null
+    @JvmField
     var selectionMode = false
+    @JvmField
     var viewModel: MessageViewModel? = null
     var allSelected = false
+    @JvmField
     val selectedList = ArrayList<ImageVideoUriModel>()
     var dialog: AlertDialog? = null
     companion object{

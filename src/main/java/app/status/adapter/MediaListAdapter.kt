@@ -25,17 +25,22 @@ import com.pelvavex.savevideos.deleted.R
  * DeleteFilesContinuation shows messageView once mediaList is empty.
  */
 class MediaListAdapter(
+    @JvmField
     val mediaList: ArrayList<MediaFile>,
     container: ConstraintLayout,
     val messageView: TextView
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val refreshHandler: Handler = Handler()
+    @JvmField
     var context: Context? = null
+    @JvmField
     var selectionMode: Boolean = false
     var selectAll = false
+    @JvmField
     var viewModel: MessageViewModel? = null
     var dialog: AlertDialog? = null
+    @JvmField
     val selectedItems = arrayListOf<MediaFile>()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

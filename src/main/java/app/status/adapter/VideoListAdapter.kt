@@ -26,16 +26,20 @@ import com.pelvavex.savevideos.deleted.R
  * in selectedItems.
  */
 class VideoListAdapter(
+    @JvmField
     val videoList: ArrayList<MediaFile>,
     val container: ConstraintLayout,
     messageTextView: TextView
 ) : RecyclerView.Adapter<VideoViewHolder>() {
     lateinit var viewModel: MessageViewModel
+    @JvmField
     var context: Context? = null
     var  dialog: AlertDialog? = null
 
+    @JvmField
     var  selectionMode: Boolean = false
     var  selectAll: Boolean = false
+    @JvmField
     val selectedItems : ArrayList<MediaFile> = arrayListOf()
 
     init {

@@ -25,6 +25,7 @@ import com.pelvavex.savevideos.deleted.R
  * callback and the click listeners.
  */
 class VideoStatusAdapter(
+    @JvmField
     val videoList: ArrayList<ImageVideoUriModel>,
     container: ConstraintLayout,
     messageTextView: TextView
@@ -40,10 +41,14 @@ class VideoStatusAdapter(
     }
 
     private val mainHandler = Handler()
+    @JvmField
     var context: Context? = null
+    @JvmField
     var inSelectionMode = false
+    @JvmField
     var viewModel: MessageViewModel? = null
     var allSelected = false
+    @JvmField
     val selectedVideos = ArrayList<ImageVideoUriModel>()
 
     var dialog: AlertDialog? = null
