@@ -78,8 +78,7 @@ object StatusUtils {
                 )
 
 
-                // The list is cleared only when the folder exists. Otherwise the previous entries
-                // stay and go to the new adapter below.
+                // The list is cleared in both branches, so no earlier entries reach the new adapter.
                 this@StatusUtils.imageList.clear()
                 if (result.isNotEmpty()) {
                     for (update in result) {
@@ -94,6 +93,7 @@ object StatusUtils {
                     imageHandler.post(imagesEmpty)
                 }
             } else {
+                this@StatusUtils.imageList.clear()
                 imageHandler.post(imagesNoFolder)
             }
 
@@ -133,6 +133,7 @@ object StatusUtils {
     }
     private var imagesRecyclerUpdate: Runnable = object : Runnable {
         override fun run() {
+            StatusViews.emptyText!!.visibility = View.GONE
             StatusViews.mediaAdapter?.notifyDataSetChanged()
         }
     }
@@ -153,6 +154,7 @@ object StatusUtils {
 
     private var videosRecyclerUpdate: Runnable = object : Runnable {
         override fun run() {
+            TabViews.emptyText!!.visibility = View.GONE
             TabViews.secondaryAdapter?.notifyDataSetChanged()
         }
     }
@@ -211,6 +213,7 @@ object StatusUtils {
                     videoHandler.post(videoEmpty)
                 }
             } else {
+                this@StatusUtils.videoList.clear()
                 videoHandler.post(videosNoFolder)
             }
 

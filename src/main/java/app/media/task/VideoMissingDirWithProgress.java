@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
     public void run() {
         
         StatusUtils.imageModels.clear();
+        if (TabViews.pendingAdapter != null) TabViews.pendingAdapter.notifyDataSetChanged();
         ProgressBar progressBar = TabViews.progressBar;
         Intrinsics.checkNotNull(progressBar);
         progressBar.setVisibility(View.GONE);

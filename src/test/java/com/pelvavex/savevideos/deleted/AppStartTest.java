@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,27 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    static final String MEDIA_TREE = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia";
-
-    /** The folder the user granted on an earlier start, as MainActivity stores it. */
-    static void grantMediaFolder() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getContentResolver().takePersistableUriPermission(Uri.parse(MEDIA_TREE),
-                Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        app.getSharedPreferences("com.device.myapplication.prefs", Context.MODE_PRIVATE).edit()
-                .putString("folder_uri", MEDIA_TREE).commit();
-    }
-
     @Test
     public void splashOpensMainWithThreeTabs() {
-        StatusTree.serve(Phone.mountStorage());
-        grantMediaFolder();
+        Phone.grantedTree();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
