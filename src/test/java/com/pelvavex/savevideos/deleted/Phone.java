@@ -7,10 +7,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvavex.savevideos.deleted.activities.MainActivity;
 import com.pelvavex.savevideos.deleted.activities.SplashActivity;
@@ -76,14 +80,21 @@ public final class Phone {
         return dir;
     }
 
-    /** Starts the app as the launcher does and follows the splash into MainActivity. */
+    /** Starts the app as the launcher does, follows the splash into MainActivity, waits for both lists' first load. */
     static MainActivity openMain() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> loaded(main, R.id.recyclerViewImage, R.id.messageTextImage) && loaded(main, R.id.recyclerViewVideo, R.id.messageTextVideo));
         return main;
+    }
+
+    /** The first load of a tab has ended (on Android 10 a missing folder sets no list). */
+    private static boolean loaded(Activity main, int list, int text) {
+        return ((RecyclerView) main.findViewById(list)).getAdapter() != null
+                || Build.VERSION.SDK_INT <= 29 && main.findViewById(text).getVisibility() == View.VISIBLE;
     }
 
     /** Runs the main looper while the app's background work posts back, until done holds. */

@@ -70,17 +70,6 @@ public class StatusListsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
     }
 
-    static MainActivity launch() {
-        MainActivity main = Phone.openMain();
-        Phone.waitFor(() -> loaded(main, R.id.recyclerViewImage, R.id.messageTextImage) && loaded(main, R.id.recyclerViewVideo, R.id.messageTextVideo));
-        return main;
-    }
-
-    /** The first load of the tab has ended (on Android 10 a missing folder sets no list). */
-    static boolean loaded(Activity main, int list, int text) {
-        return adapter(main, list) != null || Build.VERSION.SDK_INT <= 29 && message(main, text) != null;
-    }
-
     static RecyclerView.Adapter<?> adapter(Activity main, int list) {
         return ((RecyclerView) main.findViewById(list)).getAdapter();
     }
@@ -145,7 +134,7 @@ public class StatusListsTest {
     @Test
     public void android11ListsJpgAndMp4StatusesOfTheGrantedTree() throws IOException {
         File dir = Phone.files(new File(Phone.grantedTree(), WA), "d.txt");
-        MainActivity main = launch();
+        MainActivity main = Phone.openMain();
         assertEquals("No Status Saved!", message(main, R.id.messageTextImage));
         assertEquals("No Status Saved!", message(main, R.id.messageTextVideo));
 
@@ -173,7 +162,7 @@ public class StatusListsTest {
         android10();
         FileUtils.deleteDirectory(StatusStorage.waStatusDir);
         File dir = Phone.files(StatusStorage.waAndroid11Dir, "d.txt");
-        MainActivity main = launch();
+        MainActivity main = Phone.openMain();
         assertEquals("Images Not Found!", message(main, R.id.messageTextImage));
         assertEquals("Videos Not Found!", message(main, R.id.messageTextVideo));
 
@@ -201,7 +190,7 @@ public class StatusListsTest {
     public void savedTabListsSavedJpgAndMp4AndRescansAfterASave() throws Exception {
         android10();
         File saved = Phone.files(new File(Environment.getExternalStorageDirectory(), "WhatsAppStatusSaver"), "b.jpg", "a.mp4", "c.png", "d.JPG");
-        MainActivity main = launch();
+        MainActivity main = Phone.openMain();
         Phone.waitFor(() -> adapter(main, R.id.recyclerViewSaved) != null && adapter(main, R.id.recyclerViewSaved).getItemCount() > 0);
         assertEquals(asList("a.mp4", "b.jpg"), names(main, R.id.recyclerViewSaved, false));
         assertNull(message(main, R.id.messageTextSaved));
@@ -235,7 +224,7 @@ public class StatusListsTest {
     public void storedFlagsPickOneAppAndAnAppWithoutFolderShowsNoStatuses() throws IOException {
         Phone.files(new File(Phone.grantedTree(), "Android/media/com.gbwhatsapp/GBWhatsApp/Media/.Statuses"), "g.jpg", "g.mp4");
         flags().edit().putBoolean("whatsapp", false).commit();
-        MainActivity main = launch();
+        MainActivity main = Phone.openMain();
         assertOnly("com.gbwhatsapp", "gbwhatsapp");
         assertEquals(asList("g.jpg"), names(main, R.id.recyclerViewImage, true));
 
@@ -267,7 +256,7 @@ public class StatusListsTest {
         Phone.files(new File(root, WA), "w.jpg");
         Phone.files(new File(root, "Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses"), "b.jpg", "b.mp4");
         Phone.files(new File(root, "Android/media/com.gbwhatsapp/GBWhatsApp/Media/.Statuses"), "g.mp4");
-        MainActivity main = launch();
+        MainActivity main = Phone.openMain();
 
         choose(main, 0, 0, 1);
         assertOnly("com.whatsapp.w4b", "bwhatsapp");
@@ -283,7 +272,7 @@ public class StatusListsTest {
     @Test
     public void tabMenuOnEachTab() throws IOException {
         Phone.grantedTree();
-        MainActivity main = launch();
+        MainActivity main = Phone.openMain();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the start's own requests are not the menu's
         }
