@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
     public void run() {
         StatusUtils instance = StatusUtils.instance;
+        if (StatusState.statusAdapter != null) StatusState.statusAdapter.notifyDataSetChanged();
         ProgressBar progressBar = StatusState.progressBar;
         Intrinsics.checkNotNull(progressBar);
         progressBar.setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
     public void run() {
         StatusUtils instance = StatusUtils.instance;
+        if (StatusViews.fileAdapter != null) StatusViews.fileAdapter.notifyDataSetChanged();
         ProgressBar progressBar = StatusViews.progressBar;
         Intrinsics.checkNotNull(progressBar);
         progressBar.setVisibility(View.GONE);

@@ -132,6 +132,7 @@ public final class StatusStorage {
                 // Run the media scanner on the save folder
                 new MediaScanner(context, destinationDir);
                 Toast.makeText(context, "File has been saved successfully!", Toast.LENGTH_SHORT).show();
+                StatusUtils.updateStatusView();
 
             } else {
                 Toast.makeText(context, "This file has been already saved.", Toast.LENGTH_SHORT).show();

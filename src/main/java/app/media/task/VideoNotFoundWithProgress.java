@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
     public void run() {
         StatusUtils instance = StatusUtils.instance;
+        if (TabViews.pendingAdapter != null) TabViews.pendingAdapter.notifyDataSetChanged();
         ProgressBar progressBar = TabViews.progressBar;
         Intrinsics.checkNotNull(progressBar);
         progressBar.setVisibility(View.GONE);

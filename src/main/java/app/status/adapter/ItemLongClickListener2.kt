@@ -118,7 +118,7 @@ class ItemLongClickListener2(
                     shareIntent.action = Intent.ACTION_SEND_MULTIPLE
                     // The MIME type comes from the item that started the mode, not from each
                     // shared file. A mixed selection is sent under one type.
-                    shareIntent.type = if (this.item.isMp4) "image/mp4" else "image/jpg"
+                    shareIntent.type = if (this.item.isMp4) "video/mp4" else "image/jpg"
                     for (file in adapter.selectedItems) {
                         // The authority is built from the package name plus ".fileprovider" and
                         // must match the app's declared FileProvider.

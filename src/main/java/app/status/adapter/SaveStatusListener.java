@@ -38,6 +38,7 @@ public final class SaveStatusListener implements android.view.View.OnClickListen
             if (AppState.statusSaved) {
                 str = "File has been saved successfully!";
                 Toast.makeText(imagePagerAdapter.context, str, 0).show();
+                StatusUtils.updateStatusView();
                 return;
             }
             str = "This file has been already saved.";

@@ -32,6 +32,7 @@ public final class SaveStatusQuietListener implements android.view.View.OnClickL
         // Read after the copy, so the message reflects any change the copy makes to the flag.
         if (AppState.statusSaved) {
             str = "File has been saved successfully!";
+            StatusUtils.updateStatusView();
         } else {
             str = "This file has been already saved.";
         }

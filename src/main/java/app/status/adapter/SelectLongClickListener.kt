@@ -146,7 +146,7 @@ class SelectLongClickListener(private val adptr: VideoListAdapter,
 
                     // `this.item` is the pressed MediaFile, because `item` here is the MenuItem.
                     // Its type sets the MIME type for every shared file.
-                    intentShareFile.type = if(this.item.isMp4) "image/mp4" else "image/jpg" //VIDEO OR SELECTED IMAGE
+                    intentShareFile.type = if(this.item.isMp4) "video/mp4" else "image/jpg" //VIDEO OR SELECTED IMAGE
 
                     for(media in adptr.selectedItems) {
                         // The authority is the package name plus ".fileprovider". It must match

@@ -19,7 +19,8 @@ import java.util.ArrayList;
 /**
  * Asks for the permissions PermissionDialog hands in. A refusal shows the rationale with the
  * choice to ask again (request code 6937); a permanent one offers the app's settings page
- * (request code 6739). All granted calls the handler's onPermissionsGranted, a refusal a().
+ * (request code 6739). All granted calls the handler's onPermissionsGranted; a refusal or an
+ * interrupted request a().
  */
 public class PermissionsActivity extends Activity {
     public static final String EXTRA_PERMISSIONS = "permissions";
@@ -42,6 +43,11 @@ public class PermissionsActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Empty results mean the request was interrupted: nothing was granted.
+        if (grantResults.length == 0) {
+            a();
+            return;
+        }
         c = new ArrayList<>();
         boolean blocked = false;
         for (int i = 0; i < permissions.length; i++) {

@@ -220,7 +220,12 @@ public class MainScreenTest {
         assertPromptShown(main);
 
         main.findViewById(R.id.btnAllow).performClick();
-        assertEquals(PermissionsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        permissions = askStorage(main);
+        // an interrupted request hands in empty results: refused, not granted
+        permissions.onRequestPermissionsResult(6937, new String[0], new int[0]);
+        idle(0);
+        assertTrue(permissions.isFinishing());
+        assertPromptShown(main);
     }
 
     @Test

@@ -230,7 +230,7 @@ public class SelectionTest {
         menu(VideoListAdapter.actionMode, R.id.share_files);
         String provider = "content://" + PKG + ".fileprovider/external_storage/WhatsApp/Media/.Statuses/";
         assertEquals(new HashSet<>(Arrays.asList(Uri.parse(provider + "c.mp4"), Uri.parse(provider + "d.mp4"))),
-                new HashSet<>(shared(main, null)));
+                new HashSet<>(shared(main, "video/mp4")));
         assertFalse(modeShown(main));
 
         longPress(cell(videos, 1));
@@ -276,10 +276,12 @@ public class SelectionTest {
         MainActivity main = launch();
         RecyclerView saved = grid(main, 2);
 
-        longPress(cell(saved, 0));
+        longPress(cell(saved, 1));
         ActionMode mode = MediaListAdapter.actionMode;
         assertEquals(R.drawable.ic_delete,
                 shadowOf(mode.getMenu().findItem(R.id.menu_download).getIcon()).getCreatedFromResId());
+        menu(mode, R.id.share_files);
+        assertEquals(1, shared(main, "video/mp4").size());
         menu(mode, R.id.menu_select_all);
         assertEquals("2 Selected", mode.getTitle());
         menu(mode, R.id.menu_download);

@@ -176,6 +176,16 @@ public class StatusListsTest {
         assertEquals(1000, entrance(main, R.id.recyclerViewImage));
         assertEquals(1000, entrance(main, R.id.recyclerViewVideo));
 
+        // the statuses expire: an empty folder shows its message and no cells
+        FileUtils.cleanDirectory(dir);
+        pull(main, R.id.swipeRefreshLayoutWA);
+        pull(main, R.id.swipeRefreshLayoutWAV);
+        Phone.waitFor(() -> message(main, R.id.messageTextImage) != null && message(main, R.id.messageTextVideo) != null);
+        assertEquals("Images Not Found!", message(main, R.id.messageTextImage));
+        assertEquals("Videos Not Found!", message(main, R.id.messageTextVideo));
+        assertTrue(names(main, R.id.recyclerViewImage, true).isEmpty());
+        assertTrue(names(main, R.id.recyclerViewVideo, true).isEmpty());
+
         FileUtils.deleteDirectory(dir);
         pull(main, R.id.swipeRefreshLayoutWA);
         pull(main, R.id.swipeRefreshLayoutWAV);
@@ -206,10 +216,12 @@ public class StatusListsTest {
         assertEquals(asList("0.jpg", "a.mp4", "b.jpg", "e.mp4"), names(main, R.id.recyclerViewSaved, false));
         assertEquals(1000, entrance(main, R.id.recyclerViewSaved));
 
-        Phone.files(saved, "c.png");
-        StatusUtils.updateStatusView();
+        // emptied, as after deleting the last saved file: the message and no cells
+        Phone.files(saved);
+        pull(main, R.id.swipeRefreshLayoutWASaved);
         Phone.waitFor(() -> message(main, R.id.messageTextSaved) != null);
         assertEquals("No Status Saved!", message(main, R.id.messageTextSaved));
+        assertTrue(names(main, R.id.recyclerViewSaved, false).isEmpty());
 
         // as on a save before the Saved page was first created
         StatusState.recyclerView = null;

@@ -179,6 +179,7 @@ public class ViewerTest {
         tap(image, R.id.imageViewDaD);
         assertEquals("File has been saved successfully!", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(StatusStorage.savePath, "a.jpg").exists());
+        Phone.waitFor(() -> StatusListsTest.adapter(main, R.id.recyclerViewSaved).getItemCount() == 1);
         tap(image, R.id.imageViewDaD);
         assertEquals("This file has been already saved.", ShadowToast.getTextOfLatestToast());
 
@@ -196,7 +197,8 @@ public class ViewerTest {
     public void savedTabViewerDeletesPagesAndClosesAfterTheLast() throws Exception {
         statuses29();
         File folder = saved29("x.jpg", "y.jpg");
-        ItemsViewerActivity viewer = open(launch(), 2, 0).get();
+        MainActivity main = launch();
+        ItemsViewerActivity viewer = open(main, 2, 0).get();
 
         // an image page: no player exists when it is deleted
         tap(page(viewer, 0), R.id.imageViewDaD1);
@@ -210,5 +212,7 @@ public class ViewerTest {
         confirmDelete();
         assertFalse(new File(folder, "y.jpg").exists());
         assertTrue(viewer.isFinishing());
+        Phone.waitFor(() -> "No Status Saved!".equals(StatusListsTest.message(main, R.id.messageTextSaved)));
+        assertTrue(StatusListsTest.names(main, R.id.recyclerViewSaved, false).isEmpty());
     }
 }

@@ -30,12 +30,12 @@ public class BackgroundService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("Tag", "onStartCommand");
         File statusDir;
-        // Below API 29 statusDir stays null, so the fixed fallback path below is always used
-        // there.
+        // Every version watches the status folder's file path; the fixed fallback below is used
+        // only if that is unset.
         if (Build.VERSION.SDK_INT >= 29) {
             statusDir = StatusStorage.waStatusDir;
         } else {
-            statusDir = null;
+            statusDir = StatusStorage.waStatusDir;
         }
         if (statusDir == null) {
             statusDir = new File("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses");
