@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +17,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.example.adsmanager.Classes.Applications.App;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.pelvavex.savevideos.deleted.activities.DirectChatActivity;
 import com.pelvavex.savevideos.deleted.activities.ItemsViewerActivity;
@@ -28,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -212,5 +219,35 @@ public class AdsTest {
         assertTrue(late.destroyed);
         assertSame(custom, AdLogger.nativeAd);
         assertSame(shown, frame.getChildAt(0));
+    }
+
+    /** Records the unit id of each app-open load the app asks for. */
+    @Implements(AppOpenAd.class)
+    public static class AppOpenLoads {
+        static final List<String> unitIds = new ArrayList<>();
+
+        @Implementation
+        protected static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAd.AppOpenAdLoadCallback callback) {
+            unitIds.add(adUnitId);
+        }
+    }
+
+    @Test
+    @Config(shadows = AppOpenLoads.class, instrumentedPackages = "com.google.android.gms.ads.appopen")
+    public void appOpenAdIsAskedForEachTimeTheAppComesToTheFront() {
+        AppOpenLoads.unitIds.clear();
+        // Remote Config's completion copies its defaults into the store first
+        idle(1);
+        Phone.grantedTree();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(4);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+        splash.pause().stop().destroy();
+        idle(3);
+        String unitId = "ca-app-pub-3940256099942544/9257395921";
+        assertEquals(List.of(unitId), AppOpenLoads.unitIds);
+        main.pause().stop();
+        main.restart().start().resume();
+        assertEquals(List.of(unitId, unitId), AppOpenLoads.unitIds);
     }
 }
