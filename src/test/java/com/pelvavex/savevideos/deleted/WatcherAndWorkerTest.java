@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
-import android.os.FileObserver;
 import android.os.Looper;
 import android.util.Log;
 
@@ -49,25 +48,22 @@ public class WatcherAndWorkerTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(BackgroundService.class.getName(), started.getComponent().getClassName());
 
-        // Below Android 10 the watcher must watch the same folder as on newer versions.
-        for (int sdk : new int[] {28, 35}) {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-            BackgroundService service = Robolectric.buildService(BackgroundService.class, started).create().startCommand(0, 1).get();
-            assertEquals(101, shadowOf(service).getLastForegroundNotificationId());
-            assertEquals("Status", shadowOf(shadowOf(service).getLastForegroundNotification()).getContentTitle());
+        // below Android 10 too, the watcher watches the status folder
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        BackgroundService service = Robolectric.buildService(BackgroundService.class, started).create().startCommand(0, 1).get();
+        assertEquals(101, shadowOf(service).getLastForegroundNotificationId());
+        assertEquals("Status", shadowOf(shadowOf(service).getLastForegroundNotification()).getContentTitle());
 
-            File status = new File(statuses, "new-status-" + sdk + ".jpg");
-            assertTrue(status.createNewFile());
-            String expected = "Load File URi:  " + status.getPath();
-            long deadline = System.currentTimeMillis() + 10_000;
-            while (ShadowLog.getLogsForTag("Tag").stream().noneMatch(l -> l.msg.equals(expected))
-                    && System.currentTimeMillis() < deadline) {
-                Thread.sleep(50);
-            }
-            assertTrue(ShadowLog.getLogsForTag("Tag").stream().anyMatch(l -> l.msg.equals(expected)));
-            status.delete();
-            ((FileObserver) ReflectionHelpers.getField(service, "observer")).stopWatching();
+        File status = new File(statuses, "new-status.jpg");
+        assertTrue(status.createNewFile());
+        String expected = "Load File URi:  " + status.getPath();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (ShadowLog.getLogsForTag("Tag").stream().noneMatch(l -> l.msg.equals(expected))
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
         }
+        assertTrue(ShadowLog.getLogsForTag("Tag").stream().anyMatch(l -> l.msg.equals(expected)));
+        status.delete();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.pelvavex.savevideos.deleted.services;
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -29,14 +28,9 @@ public class BackgroundService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("Tag", "onStartCommand");
-        File statusDir;
         // Every version watches the status folder's file path; the fixed fallback below is used
         // only if that is unset.
-        if (Build.VERSION.SDK_INT >= 29) {
-            statusDir = StatusStorage.waStatusDir;
-        } else {
-            statusDir = StatusStorage.waStatusDir;
-        }
+        File statusDir = StatusStorage.waStatusDir;
         if (statusDir == null) {
             statusDir = new File("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses");
         }
