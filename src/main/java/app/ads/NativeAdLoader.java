@@ -130,6 +130,7 @@ public final class NativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
                                                                                     nativeAdView5.setStoreView(textView10);
                                                                                     nativeAdView5.setAdvertiserView(textView6);
                                                                                     textView8.setText(nativeAd.getHeadline());
+                                                                                    textView7.setText(nativeAd.getBody());
                                                                                     MediaContent mediaContent = nativeAd.getMediaContent();
                                                                                     if (mediaContent != null) {
                                                                                         mediaView2.setMediaContent(mediaContent);

@@ -102,6 +102,7 @@ public final class RemoteConfigHelper {
                     }
                     eventType = xml.next();
                 }
+                xml.close();
             } else {
                 Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
             }

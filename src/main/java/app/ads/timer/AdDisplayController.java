@@ -29,8 +29,8 @@ public final class AdDisplayController {
   public static Integer adsVisible;
   public static  Integer adStrategy;
   /**
-   * Holds only the latest timer. Banner and native calls both assign it, and an earlier timer
-   * keeps running.
+   * Holds only the latest timer. Banner and native calls both assign it, and cancel the earlier
+   * timer first.
    */
   public static CountDownTimer bannerTimer;
 
@@ -68,6 +68,7 @@ public final class AdDisplayController {
         if (delayInSecs > 0) {
           long totalTime = TimeUnit.SECONDS.toMillis(delayInSecs);
           long countDownInterval = TimeUnit.SECONDS.toMillis(1);
+          if (bannerTimer != null) bannerTimer.cancel();
           bannerTimer = new CountDownTimer(totalTime, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -169,6 +170,7 @@ public final class AdDisplayController {
           long countDownInterval = TimeUnit.SECONDS.toMillis(1);
           // Native calls also store their timer in bannerTimer, replacing the banner timer
           // reference.
+          if (bannerTimer != null) bannerTimer.cancel();
           bannerTimer = new CountDownTimer(totalTime, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -3,6 +3,7 @@ package app.media.fragments;
 import app.media.model.MediaFile;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
@@ -14,8 +15,8 @@ public final class LoadStatusFilesRunnable implements Runnable {
         // listFiles returns null when the path is not a readable directory. That case and an empty
         // folder both end in the empty state.
         File[] listFiles = StatusState.statusDir.listFiles();
-        // Cleared before the check, so a failed listing never leaves entries from an earlier run.
-        StatusState.statuses.clear();
+        // A new list before the check, so a failed listing never leaves entries from an earlier run.
+        StatusState.statuses = new ArrayList<>();
         if (listFiles != null && (listFiles.length == 0) ^ true) {
             // Sorted by File's path ordering, so the order is the same on every load.
             Arrays.sort(listFiles);

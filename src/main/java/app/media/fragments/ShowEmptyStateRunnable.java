@@ -12,7 +12,10 @@ public final class ShowEmptyStateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        if (StatusState.statusAdapter != null) StatusState.statusAdapter.notifyDataSetChanged();
+        if (StatusState.statusAdapter != null) {
+            StatusState.statusAdapter.mediaList.clear();
+            StatusState.statusAdapter.notifyDataSetChanged();
+        }
         ProgressBar progressBar = StatusState.progressBar;
         progressBar.setVisibility(8);
         TextView textView = StatusState.emptyText;

@@ -30,10 +30,10 @@ public final class StatusState {
     public static RecyclerView recyclerView;
 
     /**
-     * Shared by reference and never reassigned. StatusListUpdater casts it to ArrayList, so it
-     * must stay one.
+     * Each scan puts a new list here, off the main thread; the shown adapter keeps its own until
+     * the main thread replaces it. StatusListUpdater casts it to ArrayList, so it must stay one.
      */
-    public static final List<MediaFile> statuses = new ArrayList<>();
+    public static List<MediaFile> statuses = new ArrayList<>();
     /**
      * A no-argument Handler binds to the looper of the thread that first loads this class, so this
      * should happen on the main thread.

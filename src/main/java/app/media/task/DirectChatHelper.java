@@ -30,9 +30,8 @@ public final class DirectChatHelper {
             StringBuilder builder = new StringBuilder("whatsapp://send?phone=");
             builder.append(currentClient != null ? currentClient.format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL) : null);
             builder.append("&text=");
-            // String.valueOf turns a null msg into the text "null". URLEncoder encodes spaces as
-            // "+".
-            builder.append(URLEncoder.encode(String.valueOf(msg), "UTF-8"));
+            // A null msg leaves the text empty. URLEncoder encodes spaces as "+".
+            builder.append(URLEncoder.encode(msg != null ? msg : "", "UTF-8"));
             String uri = builder.toString();
 
             Intent intent = new Intent("android.intent.action.VIEW");

@@ -17,7 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
 
     public void run() {
         StatusUtils instance = StatusUtils.instance;
-        if (StatusState.statusAdapter != null) StatusState.statusAdapter.notifyDataSetChanged();
+        if (StatusState.statusAdapter != null) {
+            StatusState.statusAdapter.mediaList.clear();
+            StatusState.statusAdapter.notifyDataSetChanged();
+        }
         ProgressBar progressBar = StatusState.progressBar;
         Intrinsics.checkNotNull(progressBar);
         progressBar.setVisibility(View.GONE);

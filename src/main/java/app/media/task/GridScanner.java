@@ -4,6 +4,7 @@ import app.media.fragments.StatusState;
 import app.media.model.MediaFile;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
@@ -22,8 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
         File[] files;
         StatusUtils instance = StatusUtils.instance;
         files = ( ((File) StatusState.statusDir).listFiles());
-        // Cleared before the empty check, so a missing or empty folder leaves no stale entries.
-        StatusState.statuses.clear();
+        // A new list before the empty check, so a missing or empty folder leaves no stale entries.
+        StatusState.statuses = new ArrayList<>();
         if (files != null && files.length != 0) {
             // File.compareTo orders by pathname, so the grid order is the same on every scan.
             Arrays.sort(files);

@@ -17,7 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
 
     public void run() {
         StatusUtils instance = StatusUtils.instance;
-        if (StatusViews.fileAdapter != null) StatusViews.fileAdapter.notifyDataSetChanged();
+        if (StatusViews.fileAdapter != null) {
+            StatusViews.fileAdapter.imageList.clear();
+            StatusViews.fileAdapter.notifyDataSetChanged();
+        }
         ProgressBar progressBar = StatusViews.progressBar;
         Intrinsics.checkNotNull(progressBar);
         progressBar.setVisibility(View.GONE);

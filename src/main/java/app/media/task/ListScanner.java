@@ -4,6 +4,7 @@ import app.media.model.MediaFile;
 import app.ui.AppState;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.ArrayIteratorKt;
@@ -23,8 +24,9 @@ import kotlin.jvm.internal.Intrinsics;
         File selectedFile = AppState.selectedFile;
         Intrinsics.checkNotNull(selectedFile);
         files = selectedFile.listFiles();
-        // Cleared first, so an empty or unreadable folder leaves no stale entries.
-        StatusUtils.videoModels.clear();
+        // A new list, so an empty or unreadable folder leaves no stale entries and the list the
+        // shown adapter holds changes only on the main thread.
+        StatusUtils.videoModels = new ArrayList<>();
         // With any files present, ListUpdater runs even if none match; it then shows the not-found
         // text.
         if (files != null && files.length != 0) {

@@ -59,8 +59,8 @@ public final   class StatusFileObserver  extends FileObserver {
         }
     
         Log.d("Tag" , "onEvent Before");
-        // Same lookup as above, but for any non-null name.
-        if(fileName != null   ){
+        // Same lookup as above, for the other names, so each file is reported once.
+        if(fileName != null && !fileName.endsWith(".jpg")){
               boolean loop = false;
 
             addedFiles =  this.directory.listFiles();

@@ -53,8 +53,8 @@ public final class StatusStorage {
 
     /**
      * Copies the status into savePath under its title unless a file with that name already exists.
-     * The result goes into AppState.statusSaved: true after a copy, false if the file exists, and
-     * unchanged if the copy throws.
+     * The result goes into AppState.statusSaved: true after a copy, false if the file exists or
+     * the copy throws.
      */
     public static void saveStatus(MediaFile status, Context context, ConstraintLayout container) {
         File destinationDir = new File(savePath);
@@ -111,6 +111,7 @@ public final class StatusStorage {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+            AppState.statusSaved = false;
         }
     }
 

@@ -48,7 +48,7 @@ object StatusUtils {
     @JvmField
     var imageList: MutableList<ImageVideoUriModel> = ArrayList()
     @JvmField
-    val imageModels: MutableList<MediaFile> = ArrayList()
+    var imageModels: MutableList<MediaFile> = ArrayList()
     /**
      * A Handler created without a looper binds to the thread that first initializes this object,
      * so these UI runnables need that to be the main thread.
@@ -78,8 +78,9 @@ object StatusUtils {
                 )
 
 
-                // The list is cleared in both branches, so no earlier entries reach the new adapter.
-                this@StatusUtils.imageList.clear()
+                // A new list in both branches, so no earlier entries reach the new adapter and the
+                // shown adapter's list is never changed off the main thread.
+                this@StatusUtils.imageList = ArrayList()
                 if (result.isNotEmpty()) {
                     for (update in result) {
                         val temp = ImageVideoUriModel(update.full_path)
@@ -93,7 +94,7 @@ object StatusUtils {
                     imageHandler.post(imagesEmpty)
                 }
             } else {
-                this@StatusUtils.imageList.clear()
+                this@StatusUtils.imageList = ArrayList()
                 imageHandler.post(imagesNoFolder)
             }
 
@@ -118,7 +119,7 @@ object StatusUtils {
     @JvmField
     var videoList: MutableList<ImageVideoUriModel> = ArrayList()
     @JvmField
-    val videoModels: MutableList<MediaFile> = ArrayList()
+    var videoModels: MutableList<MediaFile> = ArrayList()
 
     @JvmField
     val videoHandler = Handler()
@@ -200,7 +201,7 @@ object StatusUtils {
                 )
 
 
-                this@StatusUtils.videoList.clear()
+                this@StatusUtils.videoList = ArrayList()
                 if (result.isNotEmpty()) {
                     for (update in result) {
                         val temp = ImageVideoUriModel(update.full_path)
@@ -213,7 +214,7 @@ object StatusUtils {
                     videoHandler.post(videoEmpty)
                 }
             } else {
-                this@StatusUtils.videoList.clear()
+                this@StatusUtils.videoList = ArrayList()
                 videoHandler.post(videosNoFolder)
             }
 
@@ -295,16 +296,17 @@ object StatusUtils {
                             )
                         )
                     )
-                    // Set to true only after a completed copy. On an exception statusSaved keeps
-                    // its previous value.
+                    // Set to true only after a completed copy; an exception sets it to false.
                     AppState.statusSaved = true
                 } else {
                     AppState.statusSaved = false
                 }
+                query.close()
             }
         } catch (e: Exception) {
             // Failures are only logged. Callers can tell only through statusSaved.
             Log.e("--CopyError", e.toString())
+            AppState.statusSaved = false
         }
     }
 

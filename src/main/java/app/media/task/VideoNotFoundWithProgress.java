@@ -17,7 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
 
     public void run() {
         StatusUtils instance = StatusUtils.instance;
-        if (TabViews.pendingAdapter != null) TabViews.pendingAdapter.notifyDataSetChanged();
+        if (TabViews.pendingAdapter != null) {
+            TabViews.pendingAdapter.videoList.clear();
+            TabViews.pendingAdapter.notifyDataSetChanged();
+        }
         ProgressBar progressBar = TabViews.progressBar;
         Intrinsics.checkNotNull(progressBar);
         progressBar.setVisibility(View.GONE);

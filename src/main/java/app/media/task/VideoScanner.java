@@ -4,6 +4,7 @@ import app.media.model.MediaFile;
 import app.ui.AppState;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.ArrayIteratorKt;
@@ -21,8 +22,9 @@ public final class VideoScanner implements Runnable {
         File selectedFile = AppState.selectedFile;
         Intrinsics.checkNotNull(selectedFile);
         File[] files = selectedFile.listFiles();
-        // Cleared first, so an empty or unreadable folder leaves no stale entries.
-        StatusUtils.imageModels.clear();
+        // A new list, so an empty or unreadable folder leaves no stale entries and the list the
+        // shown adapter holds changes only on the main thread.
+        StatusUtils.imageModels = new ArrayList<>();
        // A folder with files but no .mp4 still goes to VideoListUpdater, which then shows the
        // not-found text.
        if (files != null && files.length != 0) {

@@ -14,22 +14,22 @@ class DeleteFilesContinuation(
 ) {
 
     /**
-     * For each selected file: delete it, drop it from mediaList, then post progress on the main
-     * thread. The result of delete() is ignored, so the count is of attempts.
+     * For each selected file: delete it, then on the main thread drop it from mediaList and post
+     * progress. The result of delete() is ignored, so the count is of attempts.
      */
     suspend fun deleteFiles() {
-        progressBar.progress = 0
+        withContext(Dispatchers.Main) { progressBar.progress = 0 }
 
         var deleted = 0
         val total = adapter.selectedItems.size
-        progressBar.max = total
+        withContext(Dispatchers.Main) { progressBar.max = total }
 
         for (item in adapter.selectedItems) {
             deleted++
             // Deleting file one by one
             item.file.delete()
-            adapter.mediaList.remove(item)
             withContext(Dispatchers.Main) {
+                adapter.mediaList.remove(item)
                 progressBar.progress = deleted
                 statusView.text = "Deleted $deleted of $total files"
             }

@@ -19,12 +19,12 @@ class DownloadFilesCoroutine(
      * Dispatchers.Main.
      */
     suspend fun run() {
-        progressBar.progress = 0
+        withContext(Dispatchers.Main) { progressBar.progress = 0 }
         var currentProgress = 0
         val maxProgress = adapter.selectedVideos.size
         // Progress max equals the selection size, one step per file. An empty selection never
         // starts this download.
-        progressBar!!.max = maxProgress
+        withContext(Dispatchers.Main) { progressBar.max = maxProgress }
         adapter.selectedVideos.forEach { video ->
             currentProgress++
             adapter.context?.let {

@@ -54,7 +54,7 @@ class ImageLongClickListener(
                                 val intent = Intent("android.intent.action.SEND_MULTIPLE")
                                 // The MIME type comes from the long-pressed model only; every
                                 // selected item is sent under that one type.
-                                intent.type = if (model.isVideo) "image/mp4" else "image/jpg"
+                                intent.type = if (model.isVideo) "video/mp4" else "image/jpg"
                                 // An empty selection still opens the chooser, with an empty stream
                                 // list.
                                 for (imageVideoUriModel in adapter.selectedList) {
@@ -99,13 +99,13 @@ class ImageLongClickListener(
                                     adapter.dialog!!.setCancelable(false)
                                     // Save the selected files in the background, updating the dialog on the main thread
                                     CoroutineScope(Dispatchers.IO).launch {
-                                        pro.progress = 0
+                                        withContext(Dispatchers.Main) { pro.progress = 0 }
                                         var i = 0
                                         // The size is read once and used as the bar's max, so the
                                         // bar is full when i reaches it. With 3 items the last
                                         // update reads "Downloaded 3 of 3 files".
                                         val size: Int = adapter.selectedList.size
-                                        pro.max = size
+                                        withContext(Dispatchers.Main) { pro.max = size }
                                         for (imageVideoUriModel2 in adapter.selectedList) {
                                             i++
                                             adapter.context?.let {

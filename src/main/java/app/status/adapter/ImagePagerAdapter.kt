@@ -113,7 +113,10 @@ class ImagePagerAdapter(
         // A player is built only when the frame is tapped, so pages that are never played hold no
         // player.
         videoFrame!!.setOnClickListener {
+            // The shared fields are pointed at this page's views, not the last page created.
             playerView = imageLayout.findViewById(R.id.player_view) as PlayerView
+            thumbnail = imageLayout.findViewById(R.id.videoThumbNail) as ImageView
+            videoFrame = it as ImageView
             if (imageUri.path!!.endsWith(".mp4")) {
                 playerView!!.visibility = View.VISIBLE
                 thumbnail!!.visibility = View.GONE
@@ -123,6 +126,8 @@ class ImagePagerAdapter(
                 // set again below.
                 playerView!!.controllerShowTimeoutMs = 0
 
+                // A player built on an earlier tap is released before this one replaces it.
+                player?.release()
                 player = SimpleExoPlayer.Builder(context!!).build()
 
                 player!!.addListener(object:Player.Listener{

@@ -130,7 +130,7 @@ class ItemLongClickListener(private val adapter: ImageListAdapter, private val h
                     val intent1 = Intent(Intent.ACTION_SEND_MULTIPLE)
                     // The MIME type comes from the long-pressed item only and applies to every
                     // file in the share.
-                    intent1.type = if (item.isMp4) "image/mp4" else "image/jpg"
+                    intent1.type = if (item.isMp4) "video/mp4" else "image/jpg"
                     for (shareItem in adapter.selectedItems) {
 
                         imageUris.add(
@@ -161,14 +161,16 @@ class ItemLongClickListener(private val adapter: ImageListAdapter, private val h
                         // The dialog cannot be dismissed, so it stays up until every save has run.
                         adapter.dialog!!.setCanceledOnTouchOutside(false)
                         adapter.dialog!!.setCancelable(false)
-                        // Saving runs off the main thread, and each progress update is posted to
+                        // Saving runs off the main thread, and every progress change is posted to
                         // Main. Example: with 3 files, the second pass shows "Downloaded 2 of 3
                         // files" and progress 2 of 3.
                         CoroutineScope(Dispatchers.IO).launch {
                             var i = 0
                             val total = adapter.selectedItems.size
-                            progressBar.progress = 0
-                            progressBar.max = total
+                            withContext(Dispatchers.Main) {
+                                progressBar.progress = 0
+                                progressBar.max = total
+                            }
                             for (saveItem in adapter.selectedItems) {
                                 i++
                                 StatusStorage.saveStatus(saveItem, adapter.context!!, adapter.container)
@@ -209,7 +211,8 @@ class ItemLongClickListener(private val adapter: ImageListAdapter, private val h
                 R.id.menu_select_all -> {
                     AppState.isProcessing = false
                     // If everything is already selected, this clears the selection. Otherwise it
-                    // replaces it with the whole list. The action mode stays open either way.
+                    // replaces it with the whole list. A count of 0 then ends the mode, through the
+                    // title observer.
                     if (adapter.selectedItems.size == adapter.imageList.size) {
                         menuItem.setIcon(R.drawable.ic_select_all)
                         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)

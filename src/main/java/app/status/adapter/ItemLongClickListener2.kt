@@ -91,7 +91,7 @@ class ItemLongClickListener2(
                     // isProcessing.
                     AppState.isProcessing = false
                     // When all items are already selected, this deselects all and clears
-                    // selectionMode. The action mode itself stays open.
+                    // selectionMode; the count of 0 then ends the mode, through the title observer.
                     if (adapter.selectedItems.size == adapter.mediaList.size) {
                         item.setIcon(R.drawable.ic_select_all)
                         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)

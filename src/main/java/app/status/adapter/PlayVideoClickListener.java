@@ -120,7 +120,9 @@ public final class PlayVideoClickListener implements View.OnClickListener {
     player.seekTo(mediaPagerAdapter.currentWindow, mediaPagerAdapter.playbackPosition);
     player.addListener(mediaPagerAdapter.playerEventLogger);
     player.prepare();
-    // The player is stored on the adapter only after its item and listener are set.
+    // The player is stored on the adapter only after its item and listener are set; one built on
+    // an earlier tap is released first.
+    if (mediaPagerAdapter.player != null) mediaPagerAdapter.player.release();
     mediaPagerAdapter.player = player;
     ProgressBar progressBar = mediaPagerAdapter.progressBar;
     // The progress bar may be missing from the layout, so it is hidden only when it is found.

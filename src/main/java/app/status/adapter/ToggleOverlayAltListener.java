@@ -40,7 +40,7 @@ public final class ToggleOverlayAltListener implements android.view.View.OnClick
             imageFrame.setVisibility(8);
             imgBack.setVisibility(8);
             imgDaD.setVisibility(8);
-            // Hiding leaves imgDaD1 untouched, so it keeps whatever visibility it had.
+            imgDaD1.setVisibility(8);
             imgShare.setVisibility(8);
         } else if (imageFrame.getVisibility() == 8) {
             imageFrame.setVisibility(0);

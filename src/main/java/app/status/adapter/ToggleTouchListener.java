@@ -82,6 +82,8 @@ public final class ToggleTouchListener implements android.view.View.OnTouchListe
 
             imageView2.setVisibility(8);
 
+            imageView4.setVisibility(8);
+
             imageView3.setVisibility(8);
 
             return false;

@@ -80,7 +80,7 @@ class VideoActionModeCallback(
                     item.setIcon(R.drawable.ic_select_all)
                     item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                     // With everything already selected, this clears the selection and leaves
-                    // selection mode while the action bar stays open.
+                    // selection mode; the count of 0 then ends the mode, through the title observer.
                     adapter.selectedVideos.clear()
                     adapter.allSelected = false
                     adapter.inSelectionMode = false

@@ -69,6 +69,7 @@ class VideoPlayerClickListener(private val adptr: ImagePagerAdapter,
         player.addListener(adptr.listener)
         player.prepare()
 
+        adptr.player?.release()
         adptr.player = player
 
         adptr.progressBar?.visibility = View.GONE

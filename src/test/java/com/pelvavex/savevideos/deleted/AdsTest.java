@@ -116,6 +116,13 @@ public class AdsTest {
         assertTrue(steps.get(3).containsAll(List.of("Native onAdFailedToLoad:No fill.", "Interstitial onAdFailedToLoad:No fill.")));
         assertEquals(List.of("Interstitial onAdFailedToLoad:No fill.", "The interstitial ad wasn't ready yet."),
                 steps.get(4).stream().filter(m -> m.contains("nterstitial")).collect(Collectors.toList()));
+
+        // leaving the viewer twice within the countdown asks for one interstitial
+        ItemsViewerActivity viewer = Robolectric.buildActivity(ItemsViewerActivity.class).setup().get();
+        viewer.onBackPressed();
+        viewer.onBackPressed();
+        idle(3);
+        assertEquals(1, adLogs().stream().filter(m -> m.equals("The interstitial ad wasn't ready yet.")).count());
     }
 
     @Test
@@ -211,7 +218,7 @@ public class AdsTest {
         assertEquals(1, frame.getChildCount());
         shown = frame.getChildAt(0);
         assertEquals("Headline", ((TextView) shown.findViewById(R.id.ad_headline)).getText().toString());
-        assertEquals("", ((TextView) shown.findViewById(R.id.ad_body)).getText().toString());
+        assertEquals("Body", ((TextView) shown.findViewById(R.id.ad_body)).getText().toString());
 
         chat.finish();
         TestAd late = new TestAd();

@@ -263,6 +263,15 @@ public class SelectionTest {
         assertFalse(modeShown(main));
         Phone.waitFor(() -> main.<RecyclerView>findViewById(R.id.recyclerViewSaved).getAdapter().getItemCount() == 2);
 
+        // a save folder that cannot be made: the failed copy is not reported as saved
+        String folder = StatusStorage.savePath;
+        StatusStorage.savePath = new File(folder, "a.jpg/sub").getPath();
+        longPress(cell(images, 0));
+        menu(ImageListAdapter.actionMode, R.id.menu_download);
+        Phone.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("All or some of selected file(s) has been already saved.", ShadowToast.getTextOfLatestToast());
+        StatusStorage.savePath = folder;
+
         longPress(cell(images, 0));
         menu(ImageListAdapter.actionMode, R.id.menu_download);
         Phone.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.tasks.Tasks;
 import com.pelvavex.savevideos.deleted.Models.ImageVideoUriModel;
 import com.pelvavex.savevideos.deleted.activities.Contact;
 import com.pelvavex.savevideos.deleted.activities.DirectChatActivity;
@@ -48,7 +49,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import app.ads.ReviewResultLogger;
 import app.media.fragments.StatusState;
 import app.media.model.MediaFile;
 import app.media.task.StatusStorage;
@@ -109,6 +112,32 @@ public class StatusListsTest {
         return names;
     }
 
+    /** The names each grid shows. */
+    static List<List<String>> shown(Activity main, int... lists) {
+        List<List<String>> shown = new ArrayList<>();
+        for (int list : lists) {
+            shown.add(names(main, list, true));
+        }
+        return shown;
+    }
+
+    /** Waits, with the main looper stopped, until the rescans are done: the grids still show what they showed. */
+    static void untilPosted(Activity main, List<List<String>> shown, BooleanSupplier scanned, int... lists) throws InterruptedException {
+        for (int i = 0; i < 300 && !scanned.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(scanned.getAsBoolean());
+        assertEquals(shown, shown(main, lists));
+    }
+
+    /** Pulls both status tabs, and checks them as untilPosted does. */
+    static void pullStatuses(Activity main, BooleanSupplier scanned) throws InterruptedException {
+        List<List<String>> shown = shown(main, R.id.recyclerViewImage, R.id.recyclerViewVideo);
+        pull(main, R.id.swipeRefreshLayoutWA);
+        pull(main, R.id.swipeRefreshLayoutWAV);
+        untilPosted(main, shown, scanned, R.id.recyclerViewImage, R.id.recyclerViewVideo);
+    }
+
     /** The length of the entrance animation of the list's first item. */
     static long entrance(Activity main, int list) {
         return ((RecyclerView) main.findViewById(list)).getChildAt(0).animate().getDuration();
@@ -132,7 +161,7 @@ public class StatusListsTest {
     }
 
     @Test
-    public void android11ListsJpgAndMp4StatusesOfTheGrantedTree() throws IOException {
+    public void android11ListsJpgAndMp4StatusesOfTheGrantedTree() throws Exception {
         File dir = Phone.files(new File(Phone.grantedTree(), WA), "d.txt");
         MainActivity main = Phone.openMain();
         assertEquals("No Status Saved!", message(main, R.id.messageTextImage));
@@ -150,6 +179,12 @@ public class StatusListsTest {
         assertEquals(1000, entrance(main, R.id.recyclerViewImage));
         assertEquals(1000, entrance(main, R.id.recyclerViewVideo));
 
+        // emptied: the grids keep their cells until the reload's result reaches the main thread
+        FileUtils.cleanDirectory(dir);
+        pullStatuses(main, () -> StatusUtils.imageList.isEmpty() && StatusUtils.videoList.isEmpty());
+        Phone.waitFor(() -> adapter(main, R.id.recyclerViewImage).getItemCount() == 0 && adapter(main, R.id.recyclerViewVideo).getItemCount() == 0);
+        assertEquals("No Status Saved!", message(main, R.id.messageTextImage));
+
         FileUtils.deleteDirectory(dir);
         swipe(main, R.id.swipeRefreshLayoutWA, R.id.recyclerViewImage);
         swipe(main, R.id.swipeRefreshLayoutWAV, R.id.recyclerViewVideo);
@@ -158,7 +193,7 @@ public class StatusListsTest {
     }
 
     @Test
-    public void android10ListsJpgAndMp4FilesOfTheStatusesFolder() throws IOException {
+    public void android10ListsJpgAndMp4FilesOfTheStatusesFolder() throws Exception {
         android10();
         FileUtils.deleteDirectory(StatusStorage.waStatusDir);
         File dir = Phone.files(StatusStorage.waAndroid11Dir, "d.txt");
@@ -176,10 +211,10 @@ public class StatusListsTest {
         assertEquals(1000, entrance(main, R.id.recyclerViewImage));
         assertEquals(1000, entrance(main, R.id.recyclerViewVideo));
 
-        // the statuses expire: an empty folder shows its message and no cells
+        // the statuses expire: the grids keep their cells until the rescan's result reaches the
+        // main thread, then an empty folder shows its message and no cells
         FileUtils.cleanDirectory(dir);
-        pull(main, R.id.swipeRefreshLayoutWA);
-        pull(main, R.id.swipeRefreshLayoutWAV);
+        pullStatuses(main, () -> StatusUtils.videoModels.isEmpty() && StatusUtils.imageModels.isEmpty());
         Phone.waitFor(() -> message(main, R.id.messageTextImage) != null && message(main, R.id.messageTextVideo) != null);
         assertEquals("Images Not Found!", message(main, R.id.messageTextImage));
         assertEquals("Videos Not Found!", message(main, R.id.messageTextVideo));
@@ -216,9 +251,12 @@ public class StatusListsTest {
         assertEquals(asList("0.jpg", "a.mp4", "b.jpg", "e.mp4"), names(main, R.id.recyclerViewSaved, false));
         assertEquals(1000, entrance(main, R.id.recyclerViewSaved));
 
-        // emptied, as after deleting the last saved file: the message and no cells
+        // emptied, as after deleting the last saved file: the cells stay until the rescan's result
+        // reaches the main thread, then the message and no cells
+        List<List<String>> shown = shown(main, R.id.recyclerViewSaved);
         Phone.files(saved);
         pull(main, R.id.swipeRefreshLayoutWASaved);
+        untilPosted(main, shown, () -> StatusState.statuses.isEmpty(), R.id.recyclerViewSaved);
         Phone.waitFor(() -> message(main, R.id.messageTextSaved) != null);
         assertEquals("No Status Saved!", message(main, R.id.messageTextSaved));
         assertTrue(names(main, R.id.recyclerViewSaved, false).isEmpty());
@@ -295,6 +333,8 @@ public class StatusListsTest {
             assertTrue(shadowOf(main).clickMenuItem(R.id._rateUs));
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(ShadowLog.getLogsForTag("Tag").stream().anyMatch(log -> log.msg.startsWith("appRateUp Error")));
+            // a review flow that fails, as with no network, is skipped by its logger
+            ReviewResultLogger.INSTANCE.onComplete(Tasks.forException(new IllegalStateException("no network")));
 
             shadowOf(main).clickMenuItem(R.id._shareApp);
             Intent chooser = shadowOf(main).getNextStartedActivity();

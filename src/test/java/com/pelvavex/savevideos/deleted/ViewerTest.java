@@ -44,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import app.media.task.StatusStorage;
@@ -95,6 +96,13 @@ public class ViewerTest {
         settle();
     }
 
+    /** A released player has ended its playback thread. */
+    static void assertReleased(ExoPlayer player) throws InterruptedException {
+        Thread playback = player.getPlaybackLooper().getThread();
+        playback.join(2000);
+        assertFalse(playback.isAlive());
+    }
+
     @Test
     public void viewerStartsAtTheTappedItemSwipesAndPlaysVideos() throws Exception {
         statuses29("c.mp4", "d.mp4", "e.mp4");
@@ -117,6 +125,8 @@ public class ViewerTest {
 
         swipeTo(viewer, 1);
         page(viewer, 1).findViewById(R.id.imgV1).performClick();
+        // the second tap's player replaces the first, which is released
+        assertReleased(player);
         player = viewer.imageAdapter.player;
         controller.pause();
         assertFalse(player.getPlayWhenReady());
@@ -129,11 +139,12 @@ public class ViewerTest {
 
     @Test
     public void android11ViewerPlaysStatusUrisShowsControlsForFiveSecondsAndShares() throws Exception {
-        statuses30("c.mp4");
+        statuses30("c.mp4", "d.mp4");
         ActivityController<ItemsViewerActivity> controller = open(launch(), 1, 0);
         ItemsViewerActivity viewer = controller.get();
         assertNotNull(viewer.videoAdapter);
-        assertEquals(Arrays.asList(SelectionTest.statusUri("c.mp4")), AppState.uris);
+        assertEquals(new HashSet<>(Arrays.asList(SelectionTest.statusUri("c.mp4"), SelectionTest.statusUri("d.mp4"))),
+                new HashSet<>(AppState.uris));
         View video = page(viewer, 0);
         assertEquals(View.VISIBLE, video.findViewById(R.id.videoThumbNail).getVisibility());
 
@@ -151,16 +162,28 @@ public class ViewerTest {
         ExoPlayer player = viewer.videoAdapter.player;
         assertEquals(Player.STATE_BUFFERING, player.getPlaybackState());
         assertTrue(player.getPlayWhenReady());
+        // the tapped page swaps its own thumbnail for the player, not the page created last
+        assertEquals(View.GONE, video.findViewById(R.id.videoThumbNail).getVisibility());
+        assertEquals(View.VISIBLE, page(viewer, 1).findViewById(R.id.videoThumbNail).getVisibility());
         controller.pause();
         assertFalse(player.getPlayWhenReady());
         controller.resume();
         video.findViewById(R.id.imageViewShare).performClick();
-        assertEquals(AppState.uris, shared(viewer, "video/mp4"));
+        assertEquals(AppState.uris.subList(0, 1), shared(viewer, "video/mp4"));
+        swipeTo(viewer, 1);
+        page(viewer, 1).findViewById(R.id.imgV1).performClick();
+        assertReleased(player);
         viewer.onBackPressed();
         settle();
         assertTrue(viewer.isFinishing());
         controller.pause().stop().destroy();
         assertNull(viewer.videoAdapter.player);
+
+        // recreated after its process was killed: with no main pager it closes, and goes without a crash
+        AppState.viewPager = null;
+        ActivityController<ItemsViewerActivity> restored = Robolectric.buildActivity(ItemsViewerActivity.class).create();
+        assertTrue(restored.get().isFinishing());
+        restored.destroy();
     }
 
     @Test

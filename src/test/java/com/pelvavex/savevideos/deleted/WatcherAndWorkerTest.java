@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.pelvavex.savevideos.deleted.services.BackgroundService;
+import com.pelvavex.savevideos.deleted.services.StartupReceiver;
 import com.pelvavex.savevideos.deleted.workers.AppUpdateWorker;
 
 import org.junit.Test;
@@ -62,8 +65,19 @@ public class WatcherAndWorkerTest {
                 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
         }
-        assertTrue(ShadowLog.getLogsForTag("Tag").stream().anyMatch(l -> l.msg.equals(expected)));
+        Thread.sleep(200);
+        assertEquals(1, ShadowLog.getLogsForTag("Tag").stream().filter(l -> l.msg.equals(expected)).count());
         status.delete();
+
+        // from the background, Android 8+ lets the receiver start only a foreground service
+        ContextWrapper background = new ContextWrapper(app) {
+            @Override
+            public ComponentName startService(Intent service) {
+                throw new IllegalStateException("Not allowed to start service " + service + ": app is in background");
+            }
+        };
+        new StartupReceiver().onReceive(background, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(BackgroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

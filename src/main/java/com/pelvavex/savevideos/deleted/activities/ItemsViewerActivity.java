@@ -256,9 +256,9 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
 
     /**
      * Above API 29, the outer pager's tab picks the adapter: imageAdapter on the video tab,
-     * videoAdapter otherwise. At 29 and below only imageAdapter is tried. Either way, the pause
-     * (setPlayWhenReady(false)) reaches only a non-null player, and AppState.viewPager must be
-     * non-null above 29.
+     * videoAdapter otherwise. At 29 and below, or with no AppState.viewPager (as after the process
+     * was recreated), only imageAdapter is tried. Either way, the pause (setPlayWhenReady(false))
+     * reaches only a non-null player.
      */
     @Override
     public void onPause() {
@@ -272,7 +272,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
         int apiLevel = Build.VERSION.SDK_INT;
 
 
-        if (apiLevel > Build.VERSION_CODES.Q) {
+        if (apiLevel > Build.VERSION_CODES.Q && AppState.viewPager != null) {
 
 
             ViewPager viewPager = AppState.viewPager;
@@ -433,7 +433,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
         int apiLevel = Build.VERSION.SDK_INT;
 
 
-        if (apiLevel > Build.VERSION_CODES.Q) {
+        if (apiLevel > Build.VERSION_CODES.Q && AppState.viewPager != null) {
 
 
             ViewPager viewPager = AppState.viewPager;
@@ -569,8 +569,8 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
 
     /**
      * Above API 29, releases the player of the adapter that matches the outer pager's tab. If
-     * nothing was released, either at 29 and below or because that adapter is null, it falls back to
-     * releasing imageAdapter when present.
+     * nothing was released, either at 29 and below, with no AppState.viewPager, or because that
+     * adapter is null, it falls back to releasing imageAdapter when present.
      */
     @Override
     public void onDestroy() {
@@ -580,7 +580,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
         Unit jVar = null;
 
 
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > 29 && AppState.viewPager != null) {
 
 
             ViewPager viewPager = AppState.viewPager;

@@ -35,6 +35,8 @@ public class BackgroundService extends Service {
             statusDir = new File("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses");
         }
         StatusFileListener listener = new StatusFileListener();
+        // A repeated start replaces the observer of the earlier one, which stops watching.
+        if (observer != null) observer.stopWatching();
         (observer = new StatusFileObserver(statusDir, listener)).startWatching();
 
         Notification notification = NotificationHelper.showNotification(this,"Status","Notify");
