@@ -18,11 +18,12 @@ class DeleteFilesContinuation(
      * progress. The result of delete() is ignored, so the count is of attempts.
      */
     suspend fun deleteFiles() {
-        withContext(Dispatchers.Main) { progressBar.progress = 0 }
-
         var deleted = 0
         val total = adapter.selectedItems.size
-        withContext(Dispatchers.Main) { progressBar.max = total }
+        withContext(Dispatchers.Main) {
+            progressBar.progress = 0
+            progressBar.max = total
+        }
 
         for (item in adapter.selectedItems) {
             deleted++

@@ -19,12 +19,14 @@ class DownloadFilesCoroutine(
      * Dispatchers.Main.
      */
     suspend fun run() {
-        withContext(Dispatchers.Main) { progressBar.progress = 0 }
         var currentProgress = 0
         val maxProgress = adapter.selectedVideos.size
         // Progress max equals the selection size, one step per file. An empty selection never
         // starts this download.
-        withContext(Dispatchers.Main) { progressBar.max = maxProgress }
+        withContext(Dispatchers.Main) {
+            progressBar.progress = 0
+            progressBar.max = maxProgress
+        }
         adapter.selectedVideos.forEach { video ->
             currentProgress++
             adapter.context?.let {

@@ -99,13 +99,15 @@ class ImageLongClickListener(
                                     adapter.dialog!!.setCancelable(false)
                                     // Save the selected files in the background, updating the dialog on the main thread
                                     CoroutineScope(Dispatchers.IO).launch {
-                                        withContext(Dispatchers.Main) { pro.progress = 0 }
                                         var i = 0
                                         // The size is read once and used as the bar's max, so the
                                         // bar is full when i reaches it. With 3 items the last
                                         // update reads "Downloaded 3 of 3 files".
                                         val size: Int = adapter.selectedList.size
-                                        withContext(Dispatchers.Main) { pro.max = size }
+                                        withContext(Dispatchers.Main) {
+                                            pro.progress = 0
+                                            pro.max = size
+                                        }
                                         for (imageVideoUriModel2 in adapter.selectedList) {
                                             i++
                                             adapter.context?.let {

@@ -178,14 +178,15 @@ class SelectLongClickListener(private val adptr: VideoListAdapter,
                         adptr.dialog!!.setCancelable(false)
 
                         CoroutineScope(IO).launch {
-                            withContext(Main) { progressBar.progress = 0 }
-
                             var counter = 0
                             // The total is read once. With 4 selected, the text runs "Downloaded 1
                             // of 4" to "Downloaded 4 of 4".
                             val max = adptr.selectedItems.size
 
-                            withContext(Main) { progressBar.max = max }
+                            withContext(Main) {
+                                progressBar.progress = 0
+                                progressBar.max = max
+                            }
                             for(status in adptr.selectedItems) {
                                 counter++
                                 StatusStorage.saveStatus(status, adptr.context!!, adptr.container)

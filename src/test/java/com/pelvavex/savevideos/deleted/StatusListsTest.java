@@ -333,8 +333,6 @@ public class StatusListsTest {
             assertTrue(shadowOf(main).clickMenuItem(R.id._rateUs));
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(ShadowLog.getLogsForTag("Tag").stream().anyMatch(log -> log.msg.startsWith("appRateUp Error")));
-            // a review flow that fails, as with no network, is skipped by its logger
-            ReviewResultLogger.INSTANCE.onComplete(Tasks.forException(new IllegalStateException("no network")));
 
             shadowOf(main).clickMenuItem(R.id._shareApp);
             Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -357,6 +355,8 @@ public class StatusListsTest {
                 assertEquals(((Class<?>) item[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             }
         }
+        // a review flow that fails, as with no network, is skipped by its logger
+        ReviewResultLogger.INSTANCE.onComplete(Tasks.forException(new IllegalStateException("no network")));
         ComponentName home = new ComponentName("com.whatsapp", "com.whatsapp.Main");
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(home);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
