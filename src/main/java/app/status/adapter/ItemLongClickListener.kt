@@ -117,7 +117,7 @@ class ItemLongClickListener(private val adapter: ImageListAdapter, private val h
             HelperUtils.reportSize(adapter.selectedItems, adapter.viewModel)
             adapter.viewModel!!.messages.observe(
                 adapter.context as LifecycleOwner,
-                SelectionTitleObserver3.INSTANCE
+                ImageListSelectionTitleObserver.INSTANCE
             )
             return true
         }

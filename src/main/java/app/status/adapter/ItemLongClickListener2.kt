@@ -203,7 +203,7 @@ class ItemLongClickListener2(
             // owner is destroyed.
             adapter.viewModel!!.messages.observe(
                 adapter.context as LifecycleOwner,
-                SelectionTitleObserver2.INSTANCE
+                MediaListSelectionTitleObserver.INSTANCE
             )
             return true
         }

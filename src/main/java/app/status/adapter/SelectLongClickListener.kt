@@ -125,7 +125,7 @@ class SelectLongClickListener(private val adptr: VideoListAdapter,
 
             HelperUtils.reportSize(adptr.selectedItems, adptr.viewModel!!)
             // adptr.context must be a non-null LifecycleOwner, or this cast or assertion throws.
-            adptr.viewModel!!.messages.observe((adptr.context as LifecycleOwner?)!!, SelectionTitleObserverAlt.INSTANCE)
+            adptr.viewModel!!.messages.observe((adptr.context as LifecycleOwner?)!!, VideoListSelectionTitleObserver.INSTANCE)
 
             return true
         }

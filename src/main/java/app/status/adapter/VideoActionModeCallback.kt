@@ -183,7 +183,7 @@ class VideoActionModeCallback(
         // The adapter context must be a LifecycleOwner, or this cast throws.
         adapter.viewModel!!.messages.observe(
             adapter.context as LifecycleOwner,
-            SelectionTitleObserverB.INSTANCE
+            VideoStatusSelectionTitleObserver.INSTANCE
         )
         return true
     }

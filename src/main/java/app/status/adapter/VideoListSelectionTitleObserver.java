@@ -7,12 +7,12 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Observer that puts the selection count into VideoStatusAdapter's action mode title, e.g. "4"
- * becomes "4 Selected".
+ * Observer that puts the selection count into VideoListAdapter's action mode title, e.g. "2"
+ * becomes "2 Selected".
  */
-public final class SelectionTitleObserverB implements androidx.lifecycle.Observer<Object> {
+public final class VideoListSelectionTitleObserver implements androidx.lifecycle.Observer<Object> {
 
-    public static final SelectionTitleObserverB INSTANCE = new SelectionTitleObserverB();
+    public static final VideoListSelectionTitleObserver INSTANCE = new VideoListSelectionTitleObserver();
 
     @Override
 
@@ -20,7 +20,7 @@ public final class SelectionTitleObserverB implements androidx.lifecycle.Observe
 
         String title = (String) obj;
 
-        ActionMode actionMode = VideoStatusAdapter.activeActionMode;
+        ActionMode actionMode = VideoListAdapter.actionMode;
 
         Intrinsics.checkNotNull(actionMode);
 
@@ -33,7 +33,7 @@ public final class SelectionTitleObserverB implements androidx.lifecycle.Observe
         // A count of "0" finishes the action mode. This is a text comparison.
         if (Intrinsics.areEqual(title, "0")) {
 
-            ActionMode actionMode2 = VideoStatusAdapter.activeActionMode;
+            ActionMode actionMode2 = VideoListAdapter.actionMode;
 
             Intrinsics.checkNotNull(actionMode2);
 

@@ -4,8 +4,8 @@ import android.view.ActionMode;
 
 import java.util.Arrays;
 
-public final class SelectionTitleObserver3 implements androidx.lifecycle.Observer<Object> {
-    public static final SelectionTitleObserver3 INSTANCE = new SelectionTitleObserver3();
+public final class ImageListSelectionTitleObserver implements androidx.lifecycle.Observer<Object> {
+    public static final ImageListSelectionTitleObserver INSTANCE = new ImageListSelectionTitleObserver();
 
     // Shows the selected count as the action mode title and closes it when nothing is selected
     @Override

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer that writes the selection count into MediaListAdapter's action mode title, e.g. "3"
  * becomes "3 Selected".
  */
-public final class SelectionTitleObserver2 implements androidx.lifecycle.Observer<Object> {
+public final class MediaListSelectionTitleObserver implements androidx.lifecycle.Observer<Object> {
 
-    public static final SelectionTitleObserver2 INSTANCE = new SelectionTitleObserver2();
+    public static final MediaListSelectionTitleObserver INSTANCE = new MediaListSelectionTitleObserver();
 
     @Override
 

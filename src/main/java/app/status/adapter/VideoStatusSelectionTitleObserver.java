@@ -7,12 +7,12 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Observer that puts the selection count into VideoListAdapter's action mode title, e.g. "2"
- * becomes "2 Selected".
+ * Observer that puts the selection count into VideoStatusAdapter's action mode title, e.g. "4"
+ * becomes "4 Selected".
  */
-public final class SelectionTitleObserverAlt implements androidx.lifecycle.Observer<Object> {
+public final class VideoStatusSelectionTitleObserver implements androidx.lifecycle.Observer<Object> {
 
-    public static final SelectionTitleObserverAlt INSTANCE = new SelectionTitleObserverAlt();
+    public static final VideoStatusSelectionTitleObserver INSTANCE = new VideoStatusSelectionTitleObserver();
 
     @Override
 
@@ -20,7 +20,7 @@ public final class SelectionTitleObserverAlt implements androidx.lifecycle.Obser
 
         String title = (String) obj;
 
-        ActionMode actionMode = VideoListAdapter.actionMode;
+        ActionMode actionMode = VideoStatusAdapter.activeActionMode;
 
         Intrinsics.checkNotNull(actionMode);
 
@@ -33,7 +33,7 @@ public final class SelectionTitleObserverAlt implements androidx.lifecycle.Obser
         // A count of "0" finishes the action mode. This is a text comparison.
         if (Intrinsics.areEqual(title, "0")) {
 
-            ActionMode actionMode2 = VideoListAdapter.actionMode;
+            ActionMode actionMode2 = VideoStatusAdapter.activeActionMode;
 
             Intrinsics.checkNotNull(actionMode2);
 
