@@ -76,7 +76,7 @@ class MediaListAdapter(
             }
 
             savedHolder.thumbnail
-                .setOnLongClickListener(ItemLongClickListener2(this, savedHolder, mediaFile))
+                .setOnLongClickListener(MediaListLongClickListener(this, savedHolder, mediaFile))
             // With selectAll set, every entry of selectedItems is flagged on each bind. Outside
             // selection mode, the bound row's flag is cleared so it shows unselected.
             if (selectAll) {

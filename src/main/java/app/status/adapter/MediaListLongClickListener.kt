@@ -21,7 +21,7 @@ import com.pelvavex.savevideos.deleted.R
  * The first long press starts an action mode. While selectionMode is true, a long press toggles
  * this item's selection instead.
  */
-class ItemLongClickListener2(
+class MediaListLongClickListener(
     private val adapter: MediaListAdapter,
     private val holder: VideoViewHolder,
     private val item: MediaFile
