@@ -65,7 +65,7 @@ class VideoListAdapter(
                 // context is set in onCreateViewHolder, which runs before any holder is bound, so
                 // the non-null assertion holds here.
                 Glide.with(context!!).`as`(Bitmap::class.java).load(currentItem.file).into(holder.thumbnail)
-                holder.thumbnail.setOnClickListener(ImageItemClickListener(this, holder,currentItem ,position))
+                holder.thumbnail.setOnClickListener(VideoListItemClickListener(this, holder,currentItem ,position))
             }
 
             holder.thumbnail.setOnLongClickListener(SelectLongClickListener(this,holder,currentItem))

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Tap handler for a VideoListAdapter cell. In selection mode it toggles this item; otherwise it
  * opens ItemsViewerActivity.
  */
-public final class ImageItemClickListener implements android.view.View.OnClickListener {
+public final class VideoListItemClickListener implements android.view.View.OnClickListener {
 
     public final VideoListAdapter adapter;
 
@@ -32,7 +32,7 @@ public final class ImageItemClickListener implements android.view.View.OnClickLi
 
     public final MediaFile status;
 
-    public ImageItemClickListener(VideoListAdapter videoListAdapter, VideoViewHolder videoViewHolder, MediaFile mediaFile, int i) {
+    public VideoListItemClickListener(VideoListAdapter videoListAdapter, VideoViewHolder videoViewHolder, MediaFile mediaFile, int i) {
 
         this.adapter = videoListAdapter;
 
