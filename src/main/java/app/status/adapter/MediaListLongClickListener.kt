@@ -81,7 +81,7 @@ class MediaListLongClickListener(
                     builder.setMessage("Are you sure you want to delete?")
                     builder.setPositiveButton(
                         android.R.string.yes,
-                        DownloadDialogListener(adapter)
+                        DeleteSelectedDialogListener(adapter)
                     )
                     builder.setNegativeButton(android.R.string.no, CancelDialogListener.INSTANCE)
                     builder.show()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DownloadDialogListener(private val adapter: MediaListAdapter) : DialogInterface.OnClickListener {
+class DeleteSelectedDialogListener(private val adapter: MediaListAdapter) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The confirmation dialog closes before the progress dialog takes its place.
         dialog.cancel()
