@@ -126,7 +126,7 @@ class MediaPagerAdapter(@JvmField var context: Context?, var mediaFiles: ArrayLi
         imgViewShr1.setOnClickListener(ShareStatusClick(this, mFile, ".jpg"))
 
         zoomImageView!!.setOnClickListener(
-            ToggleControlsClickAlt(
+            ImageToggleControlsClick(
                 layoutControls,
                 imgViewBack,
                 imgViewDAD,

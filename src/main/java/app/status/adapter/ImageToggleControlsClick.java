@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Tap handler for a pager page. It hides the frame plus four icons when the frame is visible, and
  * restores them when it is gone.
  */
-public final class ToggleControlsClickAlt implements android.view.View.OnClickListener {
+public final class ImageToggleControlsClick implements android.view.View.OnClickListener {
 
     public final View imageFrame;
 
@@ -34,7 +34,7 @@ public final class ToggleControlsClickAlt implements android.view.View.OnClickLi
 
     public final int position;
 
-    public ToggleControlsClickAlt(View view, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, int i, MediaPagerAdapter mediaPagerAdapter) {
+    public ImageToggleControlsClick(View view, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, int i, MediaPagerAdapter mediaPagerAdapter) {
 
         this.imageFrame = view;
 
