@@ -75,9 +75,9 @@ public final class DeleteOnClick implements android.view.View.OnClickListener {
             // dialog message
             builder.setMessage("Are you sure you want to delete?");
 
-            builder.setPositiveButton(android.R.string.yes, new DeleteConfirmListenerAlt(file, mediaPagerAdapter, i2));
+            builder.setPositiveButton(android.R.string.yes, new DeleteOnClickConfirmListener(file, mediaPagerAdapter, i2));
 
-            builder.setNegativeButton(android.R.string.no, CancelDialogListenerB.INSTANCE);
+            builder.setNegativeButton(android.R.string.no, DeleteOnClickCancelListener.INSTANCE);
 
             builder.show();
 

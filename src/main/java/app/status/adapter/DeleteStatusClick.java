@@ -97,7 +97,7 @@ public final class DeleteStatusClick implements android.view.View.OnClickListene
                 // DeleteConfirmListener removes.
                 builder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(file, mediaPagerAdapter, i2));
 
-                builder.setNegativeButton(android.R.string.no, CancelDialogListenerAlt.INSTANCE);
+                builder.setNegativeButton(android.R.string.no, DeleteStatusCancelListener.INSTANCE);
 
                 builder.show();
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Stateless singleton; any dialog button wired to it just cancels the dialog.
  */
-public final class CancelDialogListenerAlt implements DialogInterface.OnClickListener {
+public final class DeleteOnClickCancelListener implements DialogInterface.OnClickListener {
 
-    public static final CancelDialogListenerAlt INSTANCE = new CancelDialogListenerAlt();
+    public static final DeleteOnClickCancelListener INSTANCE = new DeleteOnClickCancelListener();
 
     @Override // android.content.DialogInterface.OnClickListener
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Positive-button action of the dialog raised by DeleteOnClick.
  */
-public final class DeleteConfirmListenerAlt implements DialogInterface.OnClickListener {
+public final class DeleteOnClickConfirmListener implements DialogInterface.OnClickListener {
 
     public final MediaPagerAdapter owner;
 
@@ -18,7 +18,7 @@ public final class DeleteConfirmListenerAlt implements DialogInterface.OnClickLi
 
     public final int position;
 
-    public DeleteConfirmListenerAlt(File file, MediaPagerAdapter mediaPagerAdapter, int i) {
+    public DeleteOnClickConfirmListener(File file, MediaPagerAdapter mediaPagerAdapter, int i) {
 
         this.status = file;
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Stateless singleton; any dialog button wired to it just cancels the dialog.
  */
-public final class CancelDialogListenerB implements DialogInterface.OnClickListener {
+public final class DeleteStatusCancelListener implements DialogInterface.OnClickListener {
 
-    public static final CancelDialogListenerB INSTANCE = new CancelDialogListenerB();
+    public static final DeleteStatusCancelListener INSTANCE = new DeleteStatusCancelListener();
 
     @Override // android.content.DialogInterface.OnClickListener
 
