@@ -85,9 +85,9 @@ class ImageLongClickListener(
                                         R.layout.delete_items_dialog,
                                         null
                                     )
-                                    val dow =
+                                    val textViewDownloading =
                                         inflate.findViewById<View>(R.id.textViewDownloading) as TextView
-                                    val pro =
+                                    val progressBar =
                                         inflate.findViewById<View>(R.id.progressBarDownload) as NumberProgressBar
                                     alertDialog.setView(inflate)
                                     // Kept on the adapter so the coroutine can cancel it once
@@ -105,8 +105,8 @@ class ImageLongClickListener(
                                         // update reads "Downloaded 3 of 3 files".
                                         val size: Int = adapter.selectedList.size
                                         withContext(Dispatchers.Main) {
-                                            pro.progress = 0
-                                            pro.max = size
+                                            progressBar.progress = 0
+                                            progressBar.max = size
                                         }
                                         for (imageVideoUriModel2 in adapter.selectedList) {
                                             i++
@@ -117,8 +117,8 @@ class ImageLongClickListener(
                                                 )
                                             }
                                             withContext(Dispatchers.Main) {
-                                                pro.progress = i
-                                                dow.text =
+                                                progressBar.progress = i
+                                                textViewDownloading.text =
                                                     "Downloaded ".plus(i).plus(" of ")
                                                         .plus(size).plus(" files")
                                             }
