@@ -93,7 +93,7 @@ class ImageStatusAdapter(
     ): RecyclerView.ViewHolder {
         // onBindViewHolder relies on this context being set before any bind.
         context = viewGroup.context
-        val layoutInflater = LayoutInflater.from(context).inflate(R.layout.image_layout,
+        val view = LayoutInflater.from(context).inflate(R.layout.image_layout,
             viewGroup, false)
         // The context must be a FragmentActivity. The view model is activity-scoped and shared
         // with the listeners.
@@ -101,7 +101,7 @@ class ImageStatusAdapter(
         // Failures in this block are only logged, so the holder is still created.
         if (AppState.isProcessing){
             try {
-                val viewAnimator = layoutInflater.apply { alpha = 0f }.animate()
+                val viewAnimator = view.apply { alpha = 0f }.animate()
                 viewAnimator.alpha(1f)
                 viewAnimator.duration = 1000L
                 viewAnimator.start()}catch (e: java.lang.Exception){
@@ -109,7 +109,7 @@ class ImageStatusAdapter(
             }
 
         }
-        return VideoViewHolder(layoutInflater)
+        return VideoViewHolder(view)
     }
 
     override fun getItemCount(): Int {
