@@ -58,9 +58,9 @@ class ImageStatusAdapter(
             if (!model.isVideo && model.full_path.path!!.endsWith(".jpg")) {
                 viewHolder.playIcon.visibility = View.GONE
                 viewHolder.thumbnailIcon.visibility = View.GONE
-                val fMBuilder: RequestBuilder<Bitmap> = Glide.with(context!!).asBitmap()
-                fMBuilder.load(model.full_path)
-                fMBuilder.into(viewHolder.thumbnail)
+                val requestBuilder: RequestBuilder<Bitmap> = Glide.with(context!!).asBitmap()
+                requestBuilder.load(model.full_path)
+                requestBuilder.into(viewHolder.thumbnail)
                 viewHolder.thumbnail.setOnClickListener(
                     ItemSelectClickListener(this, viewHolder, model, position)
                 )
