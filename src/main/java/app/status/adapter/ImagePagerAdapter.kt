@@ -74,7 +74,6 @@ class ImagePagerAdapter(
         touchImage = imageLayout.findViewById(R.id.imgV) as TouchImageView
         thumbnail = imageLayout.findViewById(R.id.videoThumbNail) as ImageView
         videoFrame = imageLayout.findViewById(R.id.imgV1) as ImageView?
-        videoFrame = imageLayout.findViewById(R.id.imgV1) as ImageView?
 
         val imageUri = imageUrls[position]
 
