@@ -9,14 +9,14 @@ import app.media.fragments.StatusViews;
 import kotlin.jvm.internal.Intrinsics;
 
  /**
-  * Used when the image folder is missing. Clears StatusUtils.videoModels, hides the progress bar
+  * Used when the image folder is missing. Clears StatusUtils.imageFiles, hides the progress bar
   * and shows the missing-folder message.
   */
  public final class ListMissingDirUpdater implements Runnable {
     public static final ListMissingDirUpdater instance = new ListMissingDirUpdater();
 
     public void run() {
-        StatusUtils.videoModels.clear();
+        StatusUtils.imageFiles.clear();
         if (StatusViews.fileAdapter != null) StatusViews.fileAdapter.notifyDataSetChanged();
         ProgressBar progressBar = StatusViews.progressBar;
         Intrinsics.checkNotNull(progressBar);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
  /**
   * Image counterpart of VideoScanner: keeps only lowercase ".jpg" entries, and they go into
-  * StatusUtils.videoModels.
+  * StatusUtils.imageFiles.
   */
  public final class ListScanner implements Runnable {
     public static final ListScanner instance = new ListScanner();
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
         files = selectedFile.listFiles();
         // A new list, so an empty or unreadable folder leaves no stale entries and the list the
         // shown adapter holds changes only on the main thread.
-        StatusUtils.videoModels = new ArrayList<>();
+        StatusUtils.imageFiles = new ArrayList<>();
         // With any files present, ListUpdater runs even if none match; it then shows the not-found
         // text.
         if (files != null && files.length != 0) {
@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                 MediaFile media_file = new MediaFile(file, name, absolutePath);
                 if (media_file.isMp4 != true && media_file.title.endsWith(".jpg")) {
-                    StatusUtils.videoModels.add( media_file);
+                    StatusUtils.imageFiles.add( media_file);
                 }
             }
 

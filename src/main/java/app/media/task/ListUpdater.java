@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
  /**
-  * Posted by ListScanner after StatusUtils.videoModels is filled; rebuilds the image list and
+  * Posted by ListScanner after StatusUtils.imageFiles is filled; rebuilds the image list and
   * hides the progress bar.
   */
  public final class ListUpdater implements Runnable {
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
     public void run() {
        // An empty list shows the not-found text. Otherwise the text is hidden and cleared.
-       if (StatusUtils.videoModels.size() <= 0) {
+       if (StatusUtils.imageFiles.size() <= 0) {
            TextView emptyText = StatusViews.emptyText;
            Intrinsics.checkNotNull(emptyText);
            emptyText.setVisibility(View.VISIBLE);
@@ -40,9 +40,9 @@ import kotlin.jvm.internal.Intrinsics;
            emptyText.setText("");
        }
 
-        // The cast requires StatusUtils.videoModels to be an ArrayList. Each StatusViews view must
+        // The cast requires StatusUtils.imageFiles to be an ArrayList. Each StatusViews view must
         // be set, or checkNotNull throws.
-        ArrayList<MediaFile> list = (ArrayList<MediaFile>) StatusUtils.videoModels;
+        ArrayList<MediaFile> list = (ArrayList<MediaFile>) StatusUtils.imageFiles;
         ConstraintLayout container = StatusViews.container;
         Intrinsics.checkNotNull(container);
         TextView emptyText = StatusViews.emptyText;

@@ -48,7 +48,7 @@ object StatusUtils {
     @JvmField
     var imageList: MutableList<ImageVideoUriModel> = ArrayList()
     @JvmField
-    var imageModels: MutableList<MediaFile> = ArrayList()
+    var videoFiles: MutableList<MediaFile> = ArrayList()
     /**
      * A Handler created without a looper binds to the thread that first initializes this object,
      * so these UI runnables need that to be the main thread.
@@ -119,7 +119,7 @@ object StatusUtils {
     @JvmField
     var videoList: MutableList<ImageVideoUriModel> = ArrayList()
     @JvmField
-    var videoModels: MutableList<MediaFile> = ArrayList()
+    var imageFiles: MutableList<MediaFile> = ArrayList()
 
     @JvmField
     val videoHandler = Handler()

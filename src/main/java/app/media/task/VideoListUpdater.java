@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posted by VideoScanner after it fills StatusUtils.imageModels with .mp4 entries; rebuilds the
+ * Posted by VideoScanner after it fills StatusUtils.videoFiles with .mp4 entries; rebuilds the
  * video list and hides the progress bar.
  */
 public final class VideoListUpdater implements Runnable {
@@ -25,7 +25,7 @@ public final class VideoListUpdater implements Runnable {
     public void run() {
         // An empty list shows the not-found text. Otherwise the text is hidden and cleared, so a
         // stale message never stays.
-        if (StatusUtils.imageModels.size() <= 0) {
+        if (StatusUtils.videoFiles.size() <= 0) {
             TextView emptyText = TabViews.emptyText;
             Intrinsics.checkNotNull(emptyText);
             emptyText.setVisibility(View.VISIBLE);
@@ -41,9 +41,9 @@ public final class VideoListUpdater implements Runnable {
             emptyText.setText("");
         }
 
-        // The cast requires StatusUtils.imageModels to be an ArrayList. Every TabViews view used
+        // The cast requires StatusUtils.videoFiles to be an ArrayList. Every TabViews view used
         // here must already be set, or checkNotNull throws.
-        ArrayList<MediaFile> list = (ArrayList<MediaFile>) StatusUtils.imageModels;
+        ArrayList<MediaFile> list = (ArrayList<MediaFile>) StatusUtils.videoFiles;
         ConstraintLayout container = TabViews.container;
         Intrinsics.checkNotNull(container);
         TextView emptyText = TabViews.emptyText;

@@ -9,7 +9,7 @@ import app.media.fragments.TabViews;
 import kotlin.jvm.internal.Intrinsics;
 
  /**
-  * Video counterpart of ListMissingDirUpdater. Clears StatusUtils.imageModels so no stale entries
+  * Video counterpart of ListMissingDirUpdater. Clears StatusUtils.videoFiles so no stale entries
   * remain, then shows the missing-folder message.
   */
  public final class VideoMissingDirWithProgress implements Runnable {
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
     public void run() {
         
-        StatusUtils.imageModels.clear();
+        StatusUtils.videoFiles.clear();
         if (TabViews.pendingAdapter != null) TabViews.pendingAdapter.notifyDataSetChanged();
         ProgressBar progressBar = TabViews.progressBar;
         Intrinsics.checkNotNull(progressBar);

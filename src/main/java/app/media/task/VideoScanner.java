@@ -11,7 +11,7 @@ import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lists AppState.selectedFile and keeps only .mp4 entries in StatusUtils.imageModels;
+ * Lists AppState.selectedFile and keeps only .mp4 entries in StatusUtils.videoFiles;
  * AppState.selectedFile must be set.
  */
 public final class VideoScanner implements Runnable {
@@ -24,7 +24,7 @@ public final class VideoScanner implements Runnable {
         File[] files = selectedFile.listFiles();
         // A new list, so an empty or unreadable folder leaves no stale entries and the list the
         // shown adapter holds changes only on the main thread.
-        StatusUtils.imageModels = new ArrayList<>();
+        StatusUtils.videoFiles = new ArrayList<>();
        // A folder with files but no .mp4 still goes to VideoListUpdater, which then shows the
        // not-found text.
        if (files != null && files.length != 0) {
@@ -38,7 +38,7 @@ public final class VideoScanner implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                 MediaFile media_file = new MediaFile(file, name, absolutePath);
                 if (media_file.isMp4) {
-                    StatusUtils.imageModels.add( media_file);
+                    StatusUtils.videoFiles.add( media_file);
                 }
             }
 

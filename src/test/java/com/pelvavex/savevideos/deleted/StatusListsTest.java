@@ -214,7 +214,7 @@ public class StatusListsTest {
         // the statuses expire: the grids keep their cells until the rescan's result reaches the
         // main thread, then an empty folder shows its message and no cells
         FileUtils.cleanDirectory(dir);
-        pullStatuses(main, () -> StatusUtils.videoModels.isEmpty() && StatusUtils.imageModels.isEmpty());
+        pullStatuses(main, () -> StatusUtils.imageFiles.isEmpty() && StatusUtils.videoFiles.isEmpty());
         Phone.waitFor(() -> message(main, R.id.messageTextImage) != null && message(main, R.id.messageTextVideo) != null);
         assertEquals("Images Not Found!", message(main, R.id.messageTextImage));
         assertEquals("Videos Not Found!", message(main, R.id.messageTextVideo));
