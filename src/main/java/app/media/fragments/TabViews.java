@@ -24,6 +24,6 @@ public final class TabViews {
     public static ProgressBar progressBar;
     public static RecyclerView recyclerView;
 
-    public static VideoListAdapter pendingAdapter;
-    public static VideoStatusAdapter secondaryAdapter;
+    public static VideoListAdapter fileAdapter;
+    public static VideoStatusAdapter mediaAdapter;
 }

@@ -156,7 +156,7 @@ object StatusUtils {
     private var videosRecyclerUpdate: Runnable = object : Runnable {
         override fun run() {
             TabViews.emptyText!!.visibility = View.GONE
-            TabViews.secondaryAdapter?.notifyDataSetChanged()
+            TabViews.mediaAdapter?.notifyDataSetChanged()
         }
     }
     private var videosNoFolder: Runnable = object : Runnable {
@@ -220,13 +220,13 @@ object StatusUtils {
 
 
             withContext(Dispatchers.Main) {
-                TabViews.secondaryAdapter = VideoStatusAdapter(
+                TabViews.mediaAdapter = VideoStatusAdapter(
                     this@StatusUtils.videoList as ArrayList<ImageVideoUriModel>,
                     TabViews.container!!,
                     TabViews.emptyText!!
                 )
-                TabViews.recyclerView!!.adapter = TabViews.secondaryAdapter
-                TabViews.secondaryAdapter!!.notifyDataSetChanged()
+                TabViews.recyclerView!!.adapter = TabViews.mediaAdapter
+                TabViews.mediaAdapter!!.notifyDataSetChanged()
                 TabViews.progressBar!!.visibility = View.GONE
                 TabViews.refreshLayout!!.isRefreshing = false
                 if (VideoStatusAdapter.activeActionMode != null) {

@@ -49,12 +49,12 @@ public final class VideoListUpdater implements Runnable {
         TextView emptyText = TabViews.emptyText;
         Intrinsics.checkNotNull(emptyText);
         // A new adapter is built on every scan; the previous one is replaced, not updated.
-        TabViews.pendingAdapter = new VideoListAdapter(list, container, emptyText);
+        TabViews.fileAdapter = new VideoListAdapter(list, container, emptyText);
 
         RecyclerView recyclerView = TabViews.recyclerView;
         Intrinsics.checkNotNull(recyclerView);
-        recyclerView.setAdapter(TabViews.pendingAdapter);
-        RecyclerView.Adapter<?> adapter = TabViews.pendingAdapter;
+        recyclerView.setAdapter(TabViews.fileAdapter);
+        RecyclerView.Adapter<?> adapter = TabViews.fileAdapter;
             Intrinsics.checkNotNull(adapter);
 
         adapter.notifyDataSetChanged();

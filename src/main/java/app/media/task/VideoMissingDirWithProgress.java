@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
     public void run() {
         
         StatusUtils.videoFiles.clear();
-        if (TabViews.pendingAdapter != null) TabViews.pendingAdapter.notifyDataSetChanged();
+        if (TabViews.fileAdapter != null) TabViews.fileAdapter.notifyDataSetChanged();
         ProgressBar progressBar = TabViews.progressBar;
         Intrinsics.checkNotNull(progressBar);
         progressBar.setVisibility(View.GONE);

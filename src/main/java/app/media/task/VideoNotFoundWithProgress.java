@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
 
     public void run() {
         StatusUtils instance = StatusUtils.instance;
-        if (TabViews.pendingAdapter != null) {
-            TabViews.pendingAdapter.videoList.clear();
-            TabViews.pendingAdapter.notifyDataSetChanged();
+        if (TabViews.fileAdapter != null) {
+            TabViews.fileAdapter.videoList.clear();
+            TabViews.fileAdapter.notifyDataSetChanged();
         }
         ProgressBar progressBar = TabViews.progressBar;
         Intrinsics.checkNotNull(progressBar);
