@@ -141,15 +141,15 @@ class ImagesFragment : Fragment() {
             }
             R.id._help ->{
                 val builder = AlertDialog.Builder(context)
-                val layoutInflater =
+                val helpView =
                 LayoutInflater.from(context).inflate(R.layout.help_dialog, null)
-                val cancelDialog = layoutInflater.findViewById<ImageView>(R.id.helpImag)
-                cancelDialog.setOnClickListener(CancelDialogListener.INSTANCE)
-                builder.setView(layoutInflater)
+                val closeIcon = helpView.findViewById<ImageView>(R.id.helpImag)
+                closeIcon.setOnClickListener(CancelDialogListener.INSTANCE)
+                builder.setView(helpView)
                 // Kept in AppState.dialog so it can be reached outside this method.
-                val deleteDialog = builder.show()
-                AppState.dialog = deleteDialog
-                deleteDialog!!.setCanceledOnTouchOutside(true)
+                val helpDialog = builder.show()
+                AppState.dialog = helpDialog
+                helpDialog!!.setCanceledOnTouchOutside(true)
                 AppState.dialog!!.setCancelable(true)
             }
             R.id.select_whatsApp_type -> {
