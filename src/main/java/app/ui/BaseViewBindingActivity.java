@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pelvavex.savevideos.deleted.R;
 
-public abstract class BaseViewBindingActivity<viewBinding extends ViewBinding> extends AppCompatActivity {
-    public viewBinding binding;
+public abstract class BaseViewBindingActivity<B extends ViewBinding> extends AppCompatActivity {
+    public B binding;
 
     /**
      * This throws until onCreate has assigned the result of inflateBinding.
      */
-    public final viewBinding getBinding() {
-        viewBinding vb = this.binding;
+    public final B getBinding() {
+        B vb = this.binding;
         if (vb != null) return vb;
         throw new IllegalStateException("binding has not been initialized");
     }
@@ -26,7 +26,7 @@ public abstract class BaseViewBindingActivity<viewBinding extends ViewBinding> e
     /**
      * Subclasses must return a non-null binding. Otherwise getBinding throws inside onCreate.
      */
-    public abstract viewBinding inflateBinding(Bundle bundle);
+    public abstract B inflateBinding(Bundle bundle);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,9 +52,7 @@ public abstract class BaseViewBindingActivity<viewBinding extends ViewBinding> e
 
         // Inflation runs after super.onCreate and the window setup, and before setContentView,
         // which needs the binding.
-        viewBinding binding = inflateBinding(savedInstanceState);
-
-        this.binding = binding;
+        this.binding = inflateBinding(savedInstanceState);
         setContentView(getBinding().getRoot());
     }
 }
