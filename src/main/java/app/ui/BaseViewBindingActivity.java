@@ -1,7 +1,9 @@
 package app.ui;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,7 +34,7 @@ public abstract class BaseViewBindingActivity<B extends ViewBinding> extends App
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -41,14 +43,13 @@ public abstract class BaseViewBindingActivity<B extends ViewBinding> extends App
             actionBar.hide();
         }
 
-        Window metadata = getWindow();
+        Window window = getWindow();
 
-        metadata.clearFlags(67108864);
-        metadata.addFlags(-2147483648);
-        int observer = R.color.primary_color;
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        int themeColor = ContextCompat.getColor(this, observer);
-        metadata.setStatusBarColor(themeColor);
+        int themeColor = ContextCompat.getColor(this, R.color.primary_color);
+        window.setStatusBarColor(themeColor);
 
         // Inflation runs after super.onCreate and the window setup, and before setContentView,
         // which needs the binding.
