@@ -577,7 +577,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
         super.onDestroy();
         this.handler.post(new ItemsViewerFinisher(this));
         // Stays null unless a release call ran, which is what selects the fallback.
-        Unit jVar = null;
+        Unit released = null;
 
 
         if (Build.VERSION.SDK_INT > 29 && AppState.viewPager != null) {
@@ -600,7 +600,7 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
 
 
                     imageadapter.releasePlayer();
-                    jVar = Unit.INSTANCE;
+                    released = Unit.INSTANCE;
 
 
                 }
@@ -612,14 +612,14 @@ public final class ItemsViewerActivity extends BaseViewBindingActivity {
 
 
                     videoAdapter.releasePlayer();
-                    jVar = Unit.INSTANCE;
+                    released = Unit.INSTANCE;
 
 
                 }
             }
         }
 
-        if (jVar == null) {
+        if (released == null) {
 
             if (this.imageAdapter != null) {
 
