@@ -14,7 +14,6 @@ public final class DirectChatFinisher implements Runnable {
     public final void run() {
 
         DirectChatActivity directChatActivity = this.activity;
-        int i = DirectChatActivity.INITIAL_STATE;
         directChatActivity.finish();
         // The same activity is passed as both arguments, after finish has already been called on
         // it.

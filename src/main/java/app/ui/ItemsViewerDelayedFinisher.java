@@ -13,7 +13,6 @@ public final class ItemsViewerDelayedFinisher implements Runnable {
     @Override
     public final void run() {
         ItemsViewerActivity itemsViewerActivity = this.activity;
-        int state = ItemsViewerActivity.INITIAL_STATE;
         itemsViewerActivity.finish();
         AdDisplayController.showBannerAd(itemsViewerActivity, itemsViewerActivity, 2L);
     }

@@ -11,7 +11,6 @@ public final class ItemsViewerFinisher implements Runnable {
     @Override
     public final void run() {
         ItemsViewerActivity itemsViewerActivity = this.activity;
-        int state = ItemsViewerActivity.INITIAL_STATE;
         itemsViewerActivity.finish();
     }
 

@@ -11,7 +11,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        int index = MainActivity.INITIAL_INDEX;
         // API levels above 29 take the folder-permission path. API 29 and below request storage
         // permission.
         if (Build.VERSION.SDK_INT > 29) {

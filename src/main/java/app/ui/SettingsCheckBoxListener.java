@@ -16,7 +16,6 @@ public final class SettingsCheckBoxListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         Context context = this.activity;
-        int requestCode = SettingsActivity.NO_REQUEST;
         // Default shared preferences file of the app
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
         String key = "CheckBox Checked";
