@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.core.widget.ContentLoadingProgressBar;
 
 import app.ads.timer.AdDisplayController;
 
@@ -19,7 +18,6 @@ public final class MainActivityShowUiRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.INITIAL_INDEX;
         // One catch covers every step. If one step throws, such as a null AppState.progressBar,
         // the remaining views are left unchanged.
         try {
@@ -38,8 +36,7 @@ public final class MainActivityShowUiRunnable implements Runnable {
 
             if (mainActivityToolBar != null) mainActivityToolBar.setVisibility(View.GONE);
 
-            ContentLoadingProgressBar appStateToolBar = AppState.progressBar;
-            appStateToolBar.hide();
+            AppState.progressBar.hide();
 
             ActionBar actionBar = mainActivity.getSupportActionBar();
 
