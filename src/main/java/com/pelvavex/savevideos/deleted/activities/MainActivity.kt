@@ -116,7 +116,6 @@ class MainActivity : AppCompatActivity(), ExitChoiceCallback {
                             // "folder_uri" should have a matching entry in
                             // getPersistedUriPermissions, which checkFolderPermission requires.
                             val folderUriString = validUri.toString()
-                            val statusUtils = StatusUtils
                             val context = SplashActivity.instance
                             val sharedPref = context.getSharedPreferences("com.device.myapplication.prefs", MODE_PRIVATE)
                             val preferencesEditor = sharedPref.edit()
