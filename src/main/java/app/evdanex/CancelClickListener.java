@@ -20,7 +20,6 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         ExitBottomSheet sheet = this.sheet;
-        int flag = ExitBottomSheet.defaultFlag;
         Intrinsics.checkNotNullParameter(sheet, "this$0");
         ExitChoiceCallback callback = sheet.callback;
         // callback is read at click time, so it may be set after the sheet is built, but it must

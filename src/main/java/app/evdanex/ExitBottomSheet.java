@@ -28,7 +28,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ExitBottomSheet extends BindingBottomSheet {
 
     public ExitChoiceCallback callback;
-    public static final int defaultFlag = 0;
 
     @Override
     public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

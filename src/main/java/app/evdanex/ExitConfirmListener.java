@@ -21,7 +21,6 @@ public final class ExitConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         ExitBottomSheet sheet = this.sheet;
-        int flag = ExitBottomSheet.defaultFlag;
         Intrinsics.checkNotNullParameter(sheet, "this$0");
         ExitChoiceCallback callback = sheet.callback;
         // callback must be assigned before the click, or checkNotNull throws.
