@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Base sheet that uses the root of whatever createBinding returns as its view, and applies
  * CustomBottomSheetDialogTheme.
  */
-public abstract class BindingBottomSheet<viewBinding extends ViewBinding> extends BottomSheetDialogFragment {
+public abstract class BindingBottomSheet<VB extends ViewBinding> extends BottomSheetDialogFragment {
 
     /**
      * Null until onCreateView runs.
      */
-    public viewBinding binding;
+    public VB binding;
 
-    public abstract viewBinding createBinding(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public abstract VB createBinding(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     @Override
     public int getTheme() {
@@ -35,7 +35,7 @@ public abstract class BindingBottomSheet<viewBinding extends ViewBinding> extend
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Subclasses must return a non-null binding; checkNotNullParameter throws otherwise.
-        viewBinding created = this.createBinding(inflater, container, savedInstanceState);
+        VB created = this.createBinding(inflater, container, savedInstanceState);
         Intrinsics.checkNotNullParameter(created, "<set-?>");
         this.binding = created;
 
