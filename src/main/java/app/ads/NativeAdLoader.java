@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
     public final Activity activity;
 
-    public final boolean useUnifiedLayout;
+    public final boolean useCustomLayout;
 
     public final FrameLayout adFrame;
 
@@ -117,7 +117,7 @@ public final class NativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
                                                                                 // When true, the custom_native views are filled and
                                                                                 // shown; otherwise the ad_unified views are. The
                                                                                 // flag is fixed at construction.
-                                                                                if (useUnifiedLayout) {
+                                                                                if (useCustomLayout) {
                                                                                     // Every asset view is registered with the ad view
                                                                                     // before setNativeAd is called below.
                                                                                     nativeAdView5.setMediaView(mediaView2);
@@ -278,11 +278,11 @@ public final class NativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
                                                                                 // Any ad view shown earlier is cleared, so adFrame
                                                                                 // holds only the new one.
                                                                                 adFrame.removeAllViews();
-                                                                                if (useUnifiedLayout) {
+                                                                                if (useCustomLayout) {
                                                                                     nativeAdView = nativeAdView5;
                                                                                 }
                                                                                 // nativeAdView is still null here exactly when
-                                                                                // useUnifiedLayout is false, so this picks the
+                                                                                // useCustomLayout is false, so this picks the
                                                                                 // ad_unified root.
                                                                                 if (nativeAdView == null) {
                                                                                     nativeAdView = nativeAdView3;
@@ -318,12 +318,12 @@ public final class NativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
     }
 
     /**
-     * z becomes useUnifiedLayout. frameLayout is the container whose children are replaced on each
+     * adFrame is the container whose children are replaced on each
      * accepted ad.
      */
-    public NativeAdLoader(Activity activity, boolean z, FrameLayout frameLayout) {
+    public NativeAdLoader(Activity activity, boolean customLayout, FrameLayout adFrame) {
         this.activity = activity;
-        this.useUnifiedLayout = z;
-        this.adFrame = frameLayout;
+        this.useCustomLayout = customLayout;
+        this.adFrame = adFrame;
     }
 }
