@@ -31,7 +31,7 @@ public final class AdHelper {
     }
 
     /** Loads and shows a full-screen ad over activity. */
-    public static void showBannerAd(Activity activity) {
+    public static void showInterstitialAd(Activity activity) {
         AppLovinInterstitialAdDialog dialog = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(activity), activity);
         dialog.setAdLoadListener(new AdLoadListener());
         dialog.setAdDisplayListener(new AdDisplayListener());

@@ -34,8 +34,8 @@ public final class AdLogger {
     /** The native ad on screen; NativeAdLoader replaces it. */
     public static NativeAd nativeAd;
 
-    /** The interstitial loaded ahead by init; showBannerAd moves it to fullScreenAd. */
-    public static InterstitialAd bannerAd;
+    /** The interstitial loaded ahead by init; showInterstitialAd moves it to fullScreenAd. */
+    public static InterstitialAd preloadedInterstitial;
 
     /** The interstitial being shown; FullScreenAdCallback clears it when it ends. */
     public static InterstitialAd fullScreenAd;
@@ -57,18 +57,18 @@ public final class AdLogger {
     /** Starts the SDK and loads an interstitial ahead unless one is ready. */
     public static void init(Activity activity) {
         MobileAds.initialize(activity, status -> log("MobileAds initialized"));
-        if (bannerAd == null) {
+        if (preloadedInterstitial == null) {
             InterstitialAd.load(activity, adUnitId("ADMOB_INTERSTITIAL_ADS_ID"), new AdRequest.Builder().build(),
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
-                            bannerAd = interstitialAd;
+                            preloadedInterstitial = interstitialAd;
                             log("Interstitial ad loaded.");
                         }
 
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
-                            bannerAd = null;
+                            preloadedInterstitial = null;
                             log("Interstitial onAdFailedToLoad:" + adError.getMessage());
                         }
                     });
@@ -76,13 +76,13 @@ public final class AdLogger {
     }
 
     /** Shows the interstitial loaded ahead, full screen over activity; without one it only logs. */
-    public static void showBannerAd(Activity activity) {
-        InterstitialAd interstitialAd = bannerAd;
+    public static void showInterstitialAd(Activity activity) {
+        InterstitialAd interstitialAd = preloadedInterstitial;
         if (interstitialAd == null) {
             log("The interstitial ad wasn't ready yet.");
             return;
         }
-        bannerAd = null;
+        preloadedInterstitial = null;
         fullScreenAd = interstitialAd;
         interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback());
         interstitialAd.show(activity);

@@ -17,7 +17,7 @@ public final class DirectChatFinisher implements Runnable {
         directChatActivity.finish();
         // The same activity is passed as both arguments, after finish has already been called on
         // it.
-        AdDisplayController.showBannerAd(
+        AdDisplayController.showInterstitialAd(
                 directChatActivity,
                 directChatActivity,
                 2L);

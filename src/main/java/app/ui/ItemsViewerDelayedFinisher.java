@@ -14,7 +14,7 @@ public final class ItemsViewerDelayedFinisher implements Runnable {
     public final void run() {
         ItemsViewerActivity itemsViewerActivity = this.activity;
         itemsViewerActivity.finish();
-        AdDisplayController.showBannerAd(itemsViewerActivity, itemsViewerActivity, 2L);
+        AdDisplayController.showInterstitialAd(itemsViewerActivity, itemsViewerActivity, 2L);
     }
 
     public ItemsViewerDelayedFinisher(ItemsViewerActivity activity) {

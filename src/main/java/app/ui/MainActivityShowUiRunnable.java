@@ -22,7 +22,7 @@ public final class MainActivityShowUiRunnable implements Runnable {
         // the remaining views are left unchanged.
         try {
             // Passes 0 to the ad call, where the finishers pass 2.
-            AdDisplayController.showBannerAd(mainActivity, mainActivity, 0L);
+            AdDisplayController.showInterstitialAd(mainActivity, mainActivity, 0L);
 
 
             View view = mainActivity.loadingView;

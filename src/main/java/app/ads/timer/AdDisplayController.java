@@ -52,7 +52,7 @@ public final class AdDisplayController {
     }
   }
 
-  public static final void showBannerAd(
+  public static final void showInterstitialAd(
       AppCompatActivity ap,
       Activity activity,
       final long delayInSecs
@@ -89,23 +89,23 @@ public final class AdDisplayController {
                 switch (adStrategy) {
                   case 0: {
                     Log.d("Tag", "bannerAds: admob Ads");
-                    AdLogger.showBannerAd(activity);
+                    AdLogger.showInterstitialAd(activity);
                     break;
                   }
 
                   case 1: {
                     Log.d("Tag", "bannerAds: applovin Ads");
-                    AdHelper.showBannerAd(activity);
+                    AdHelper.showInterstitialAd(activity);
                     break;
                   }
 
                   default: {
-                    if (AdLogger.bannerAd != null) {
+                    if (AdLogger.preloadedInterstitial != null) {
                       Log.d("Tag", "bannerAds: admob Ads");
-                      AdLogger.showBannerAd(activity);
+                      AdLogger.showInterstitialAd(activity);
                     } else {
                       Log.d("Tag", "bannerAds: applovin Ads");
-                      AdHelper.showBannerAd(activity);
+                      AdHelper.showInterstitialAd(activity);
                     }
                   }
                 }
@@ -119,24 +119,24 @@ public final class AdDisplayController {
             switch (adStrategy) {
               case 0: {
                 Log.d("Tag", "bannerAds: admob Ads");
-                AdLogger.showBannerAd(activity);
+                AdLogger.showInterstitialAd(activity);
                 break;
               }
 
               case 1: {
                 Log.d("Tag", "bannerAds: applovin Ads");
 
-                AdHelper.showBannerAd(activity);
+                AdHelper.showInterstitialAd(activity);
                 break;
               }
 
               default: {
-                if (AdLogger.bannerAd != null) {
+                if (AdLogger.preloadedInterstitial != null) {
                   Log.d("Tag", "bannerAds: admob Ads");
-                  AdLogger.showBannerAd(activity);
+                  AdLogger.showInterstitialAd(activity);
                 } else {
                   Log.d("Tag", "bannerAds: applovin Ads");
-                  AdHelper.showBannerAd(activity);
+                  AdHelper.showInterstitialAd(activity);
                 }
               }
             }

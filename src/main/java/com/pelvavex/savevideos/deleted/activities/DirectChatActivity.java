@@ -205,7 +205,7 @@ public final class DirectChatActivity extends BaseViewBindingActivity implements
             finish();
             // finish() only schedules the close, so this still runs with this activity as context,
             // passing 2.
-            AdDisplayController.showBannerAd(this, this, 2L);
+            AdDisplayController.showInterstitialAd(this, this, 2L);
 
         }
     }
