@@ -53,7 +53,7 @@ public final class AdDisplayController {
   }
 
   public static final void showInterstitialAd(
-      AppCompatActivity ap,
+      AppCompatActivity hostActivity,
       Activity activity,
       final long delayInSecs
   ) {
@@ -152,7 +152,7 @@ public final class AdDisplayController {
   }
 
   public static final void showNativeAd(
-      AppCompatActivity ap,
+      AppCompatActivity hostActivity,
       Activity activity,
       FrameLayout adFrame,
       CheckBox adsCheckbox,
