@@ -17,7 +17,7 @@ public class ConsoleLogger implements Logger {
      * A call logs only when LogLevels.androidPriority(level) is at or below that call's Android
      * priority.
      */
-    public int level = 3;
+    public int level = Log.DEBUG;
 
 
     public ConsoleLogger() {
