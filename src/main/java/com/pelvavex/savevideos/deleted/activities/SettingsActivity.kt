@@ -12,10 +12,6 @@ import app.ui.SettingsPrefListener
 
 class SettingsActivity : BaseViewBindingActivity<ViewBinding>(), View.OnClickListener {
 
-    companion object {
-        const val NO_REQUEST = 0
-    }
-
     override fun inflateBinding(savedInstanceState: Bundle?): ViewBinding {
 
         val binding = ActivitySettingsBinding.inflate(layoutInflater)
